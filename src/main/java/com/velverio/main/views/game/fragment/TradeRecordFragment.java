@@ -1,0 +1,113 @@
+package com.velverio.main.views.game.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.velverio.main.R;
+import com.velverio.main.bean.BuySellInfo;
+import com.velverio.main.utils.NumberFormatUtils;
+import com.velverio.main.utils.TimeUtils;
+import com.velverio.main.views.game.activity.NoDataView;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Read-only list of trade records passed in through the arguments. The type picks the empty
+ * message: 1 means no seller was found, any other value means no buyer.
+ */
+public class TradeRecordFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
+    RecyclerView recyclerView_list;
+    ListAdapter listAdapter;
+    List<BuySellInfo> bsInfo;
+    int type;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_list;
+    }
+
+    public static TradeRecordFragment newInstance(List<BuySellInfo> bsInfo, int type) {
+        TradeRecordFragment fragment = new TradeRecordFragment();
+        Bundle bundle = new Bundle();
+        // The list must be Serializable, for example an ArrayList; other List types fail this cast
+        // with ClassCastException, while a null list passes.
+        bundle.putSerializable("bsInfo", (Serializable) bsInfo);
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void init() {
+        recyclerView_list = mRootView.findViewById(R.id.recyclerView_list);
+        bsInfo = (List<BuySellInfo>) getArguments().getSerializable("bsInfo");
+        type = getArguments().getInt("type");
+
+        // A null list, either passed in or from a missing key, is replaced by an empty one so the
+        // adapter and the size check work.
+        if (bsInfo == null) {
+            bsInfo = new ArrayList<>();
+        }
+        listAdapter = new ListAdapter(R.layout.item_game_trade_record, bsInfo);
+        recyclerView_list.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView_list.setAdapter(listAdapter);
+        listAdapter.setOnItemChildClickListener(this);
+        // The empty view is decided only here and follows the type fixed at creation.
+        if (bsInfo.size() <= 0) {
+            if (type == 1) {
+                listAdapter.setEmptyView(NoDataView.getSamllNoDataView(getContext(), R.mipmap.no_data_2, getResources().getString(R.string.game_no_seller_found),
+                        getResources().getString(R.string.game_no_seller_found_tip)));
+            } else {
+                listAdapter.setEmptyView(NoDataView.getSamllNoDataView(getContext(), R.mipmap.no_data_2, getResources().getString(R.string.game_no_buyer_found),
+                        getResources().getString(R.string.game_no_buyer_found_tip)));
+            }
+        }
+    }
+
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        int id = view.getId();
+        if (id == R.id.btn_buy) {
+        }
+    }
+
+
+    public class ListAdapter extends BaseQuickAdapter<BuySellInfo, BaseViewHolder> {
+
+        public ListAdapter(int layoutResId, List<BuySellInfo> data) {
+            super(layoutResId, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, BuySellInfo info) {
+
+            // Price and total both go through formatNumer1; the time is shown with an HH:mm
+            // pattern, such as 09:30, and has no date.
+            helper.setText(R.id.tv_name, info.getUser_nicename())
+                    .setText(R.id.tv_price, NumberFormatUtils.formatNumer1(info.getPrice()))
+                    .setText(R.id.tv_total, NumberFormatUtils.formatNumer1(info.getTotal()))
+                    .setText(R.id.tv_create_time, TimeUtils.strTimeToStrTime(info.getCreated_time(), new SimpleDateFormat("HH:mm")));
+            ImageView headerImageView = helper.getView(R.id.iv_header);
+            // The auth icon is the placeholder while loading, the fallback for a null avatar URL
+            // and the image on error; circleCrop crops the avatar to a circle.
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.mipmap.auth_icon)
+                    .fallback(R.mipmap.auth_icon)
+                    .circleCrop()
+                    .error(R.mipmap.auth_icon);
+            Glide.with(mContext).load(info.getAvatar()).apply(options).into(headerImageView);
+        }
+    }
+}
