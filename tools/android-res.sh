@@ -21,8 +21,9 @@ for aar in "$T"/aar/all/*.aar; do
         out="$T/test-classes"
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d "$out"
+        [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
     done
+    rm -rf "$out/META-INF"
     [ "$out" = "$T/classes" ] || continue
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     packages="$packages:$pkg"
