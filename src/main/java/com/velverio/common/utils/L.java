@@ -22,6 +22,6 @@ public class L {
 
 
     public static void setDeBug(boolean deBug) {
-        L.sDeBug = true;
+        L.sDeBug = deBug;
     }
 }

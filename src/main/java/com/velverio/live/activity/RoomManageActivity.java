@@ -1,0 +1,6 @@
+package com.velverio.live.activity;
+
+import com.velverio.common.activity.PlainActivity;
+
+public class RoomManageActivity extends PlainActivity {
+}

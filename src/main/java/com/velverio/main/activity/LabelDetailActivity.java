@@ -1,0 +1,6 @@
+package com.velverio.main.activity;
+
+import com.velverio.common.activity.PlainActivity;
+
+public class LabelDetailActivity extends PlainActivity {
+}

@@ -1,0 +1,13 @@
+package com.velverio.main.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.velverio.common.activity.PlainActivity;
+
+public class SettingActivity extends PlainActivity {
+
+    public static void forward(Context context) {
+        context.startActivity(new Intent(context, SettingActivity.class));
+    }
+}

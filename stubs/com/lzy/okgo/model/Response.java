@@ -1,0 +1,34 @@
+/*
+ * Stand-in for OkGo's com.lzy.okgo.model.Response: the converted body of a call, or the error
+ * that ended it.
+ */
+package com.lzy.okgo.model;
+
+public final class Response<T> {
+    private T body;
+    private Throwable exception;
+
+    public static <T> Response<T> success(T body) {
+        Response<T> response = new Response<>();
+        response.body = body;
+        return response;
+    }
+
+    public static <T> Response<T> error(Throwable exception) {
+        Response<T> response = new Response<>();
+        response.exception = exception;
+        return response;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+}
