@@ -466,7 +466,7 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
             } else if (result.getMethod().equals("analysisDataranges")) {
                 org.json.JSONObject jsonObject = new org.json.JSONObject();
                 try {
-                    jsonObject = new org.json.JSONObject(result.getData().getParams().toString());
+                    jsonObject = new org.json.JSONObject(new Gson().toJson(result.getData().getParams()));
                     jsonObject.put("platform", "android");
                 } catch (Exception exception) {
                 }
