@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.androidkun.xtablayout.XTabLayout;
@@ -406,9 +406,10 @@ public class GameActivity extends AbsActivity implements View.OnClickListener {
 
     /**
      * Both lists are indexed by the same position. getCount follows fragmentList, so mTitles needs
-     * at least as many entries.
+     * at least as many entries. A state adapter removes the pages of the adapter it replaces, so
+     * the new fragments show the refreshed lists.
      */
-    private class MPagerAdapter extends FragmentPagerAdapter {
+    private class MPagerAdapter extends FragmentStatePagerAdapter {
         List<String> mTitles = null;
         List<Fragment> fragmentList = null;
 

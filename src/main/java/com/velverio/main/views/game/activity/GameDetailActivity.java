@@ -38,6 +38,7 @@ import com.velverio.main.views.game.fragment.HoldingsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -80,6 +81,7 @@ public class GameDetailActivity extends AbsActivity {
     @Override
     protected void main() {
         super.main();
+        EventBus.getDefault().register(this);
         imgUrl = getIntent().getStringExtra("imgUrl");
         name = getIntent().getStringExtra("name");
         hotNo = getIntent().getStringExtra("hotNo");
@@ -225,6 +227,12 @@ public class GameDetailActivity extends AbsActivity {
         public CharSequence getPageTitle(int position) {
             return mTitles.get(position);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

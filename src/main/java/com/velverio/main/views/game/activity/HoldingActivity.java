@@ -133,10 +133,10 @@ public class HoldingActivity extends AbsActivity implements BaseQuickAdapter.OnI
                     AccountInfo accountInfo = new Gson().fromJson(info[0], AccountInfo.class);
                     if (accountInfo != null) {
                         if (accountInfo.getCoin() >= (10 * 1000 * 1000)) {
-                            double result = ArithUtils.div("" + (accountInfo.getCoin()), "1000000");
+                            String result = ArithUtils.div("" + (accountInfo.getCoin()), "1000000");
                             tv_amount.setText(NumberFormatUtils.formatNumer1(result) + "M");
                         } else if (accountInfo.getCoin() > 10000 && accountInfo.getCoin() < (10 * 1000 * 1000)) {
-                            double result = ArithUtils.div("" + (accountInfo.getCoin()), "1000");
+                            String result = ArithUtils.div("" + (accountInfo.getCoin()), "1000");
                             tv_amount.setText(NumberFormatUtils.formatNumerOne(result) + "K");
                         } else {
                             tv_amount.setText("" + NumberFormatUtils.formatNumerOne(accountInfo.getCoin()));
@@ -220,7 +220,7 @@ public class HoldingActivity extends AbsActivity implements BaseQuickAdapter.OnI
             // non-numeric string makes parseDouble throw NumberFormatException.
             if (!TextUtils.isEmpty(item.getProfit_value()) && (Double.parseDouble(item.getProfit_value()) > 0)) {
                 if((Double.parseDouble(item.getProfit_value()) > 10000)){
-                    double result = ArithUtils.div(item.getProfit_value(), "1000");
+                    String result = ArithUtils.div(item.getProfit_value(), "1000");
                     helper.setText(R.id.tv_profit_value, NumberFormatUtils.formatNumer1(result) + "K");
                 }else{
                     helper.setText(R.id.tv_profit_value, NumberFormatUtils.formatNumer1(item.getProfit_value()));

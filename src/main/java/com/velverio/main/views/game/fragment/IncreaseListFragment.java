@@ -26,6 +26,7 @@ import com.velverio.main.bean.IncreaseInfo;
 import com.velverio.main.bean.IncreaseList;
 import com.velverio.main.utils.NumberFormatUtils;
 import com.velverio.main.views.ChartView;
+import com.velverio.main.views.MainGameViewHolder1;
 import com.velverio.main.views.game.activity.GameActivity;
 
 import java.util.ArrayList;
@@ -83,6 +84,13 @@ public class IncreaseListFragment extends BaseFragment implements BaseQuickAdapt
                         if (increaseList.getHot_list().size() <= 0) {
                             return;
                         }
+                        // Each quote is reversed once here, oldest first for the chart, not on
+                        // every bind.
+                        for (IncreaseInfo increaseInfo : increaseList.getHot_list()) {
+                            if (increaseInfo.getQuote() != null) {
+                                Collections.reverse(increaseInfo.getQuote());
+                            }
+                        }
                         listAdapter.setNewData(increaseList.getHot_list());
                     }
                 }
@@ -109,8 +117,9 @@ public class IncreaseListFragment extends BaseFragment implements BaseQuickAdapt
                 AppLog.onEventV3("login_page_scan", properties);
             } else {
                 IncreaseInfo increaseInfo = (IncreaseInfo) baseQuickAdapter.getData().get(position);
-                // A signed-in user goes straight to the game screen for this row's hot_no.
-                GameActivity.forward(mContext, null, increaseInfo.getHot_no());
+                // A signed-in user goes straight to the game screen for this row's hot_no, with
+                // the balance the game tab keeps.
+                GameActivity.forward(mContext, MainGameViewHolder1.accountInfo, increaseInfo.getHot_no());
             }
         }
     }
@@ -139,7 +148,6 @@ public class IncreaseListFragment extends BaseFragment implements BaseQuickAdapt
             // The chart is only fed when quote data exists. An empty or null quote leaves the
             // chart as it was.
             if (increaseInfo.getQuote() != null && increaseInfo.getQuote().size() > 0) {
-                Collections.reverse(increaseInfo.getQuote());
                 chartView.setData(increaseInfo.getQuote());
                 chartView.setBlueStyle();
             }
