@@ -220,6 +220,10 @@ public class CommonAppConfig {
         return mCity;
     }
 
+    public void setCity(String city) {
+        mCity = city;
+    }
+
     public boolean isAgentSwitch() {
         return mAgentSwitch;
     }

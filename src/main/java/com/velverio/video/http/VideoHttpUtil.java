@@ -9,6 +9,10 @@ import com.velverio.common.http.HttpCallback;
  */
 public class VideoHttpUtil {
 
+    public static void cancel(String tag) {
+        CommonHttpUtil.cancel(tag);
+    }
+
     /**
      * The user's task reward; info[0] holds coin.
      */
@@ -21,6 +25,46 @@ public class VideoHttpUtil {
      */
     public static void getClassLists(int p, HttpCallback callback) {
         CommonHttpUtil.request("Video.getClassLists", "getClassLists")
+                .params("p", String.valueOf(p))
+                .execute(callback);
+    }
+
+    /**
+     * The video, if it can still be played; info[0] is the VideoBean.
+     */
+    public static void getVideo(String videoId, HttpCallback callback) {
+        CommonHttpUtil.request("Video.getVideo", "getVideo")
+                .params("videoid", videoId)
+                .execute(callback);
+    }
+
+    /**
+     * The pages of the home feeds; info is the array of the VideoBeans.
+     */
+    public static void getRecommendVideos(int p, HttpCallback callback) {
+        CommonHttpUtil.request("Video.getRecommendVideos", "getRecommendVideos")
+                .params("p", String.valueOf(p))
+                .execute(callback);
+    }
+
+    public static void getHotVideos(int p, HttpCallback callback) {
+        CommonHttpUtil.request("Video.getHotVideos", "getHotVideos")
+                .params("p", String.valueOf(p))
+                .execute(callback);
+    }
+
+    /**
+     * The videos of the creators the user follows.
+     */
+    public static void getFollowVideos(int p, HttpCallback callback) {
+        CommonHttpUtil.request("Video.getFollowVideos", "getFollowVideos")
+                .params("p", String.valueOf(p))
+                .execute(callback);
+    }
+
+    public static void getClassVideos(int classId, int p, HttpCallback callback) {
+        CommonHttpUtil.request("Video.getClassVideos", "getClassVideos")
+                .params("classid", String.valueOf(classId))
                 .params("p", String.valueOf(p))
                 .execute(callback);
     }
