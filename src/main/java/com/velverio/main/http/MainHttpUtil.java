@@ -57,6 +57,22 @@ public class MainHttpUtil {
     }
 
     /**
+     * Logs in with a third-party identity: type "facebook" or "google", the user's id and token
+     * there, and the name and picture to start a new account with. info[0] holds id, token,
+     * country, isnew and isreg.
+     */
+    public static void loginByThird(String type, String openid, String idToken, String nickname,
+                                    String avatar, HttpCallback callback) {
+        CommonHttpUtil.request("Login.userLoginByThird", "loginByThird")
+                .params("type", type)
+                .params("openid", openid)
+                .params("id_token", idToken)
+                .params("nickname", nickname)
+                .params("avatar", avatar)
+                .execute(callback);
+    }
+
+    /**
      * The user's base info; info[0] is the UserBean JSON with auth_status.
      */
     public static void getBaseInfo(HttpCallback callback) {

@@ -15,6 +15,7 @@ import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
 import com.velverio.main.utils.StringUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -39,6 +40,7 @@ public class EmailLoginActivity extends AbsActivity implements TextWatcher {
     protected void main() {
         super.main();
         setAndroidNativeLightStatusBar(this, true);
+        EventBus.getDefault().register(this);
         edt_email = findViewById(R.id.edt_email);
         btn_code = findViewById(R.id.btn_code);
 
@@ -102,5 +104,11 @@ public class EmailLoginActivity extends AbsActivity implements TextWatcher {
                 break;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -16,6 +16,7 @@ import com.velverio.main.R;
 import com.velverio.main.bean.CountryInfo;
 import com.velverio.main.bean.EventMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,6 +47,7 @@ public class PhoneLoginActivity extends AbsActivity implements TextWatcher {
     protected void main() {
         super.main();
         setAndroidNativeLightStatusBar(this, true);
+        EventBus.getDefault().register(this);
         edt_phone = findViewById(R.id.edt_phone);
         btn_code = findViewById(R.id.btn_code);
         linear_area = findViewById(R.id.linear_area);
@@ -116,5 +118,11 @@ public class PhoneLoginActivity extends AbsActivity implements TextWatcher {
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
