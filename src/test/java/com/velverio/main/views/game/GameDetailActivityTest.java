@@ -1,0 +1,119 @@
+package com.velverio.main.views.game;
+
+import static com.velverio.main.views.game.OrderBook.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velverio.main.R;
+import com.velverio.main.bean.AccountInfo;
+import com.velverio.main.views.game.activity.GameDetailActivity;
+import com.velverio.main.views.game.fragment.BuyAndSellFragment;
+import com.velverio.main.views.game.fragment.BuyListFragment;
+import com.velverio.main.views.game.fragment.BuySellDialogFragment;
+import com.velverio.main.views.game.fragment.CancelFragment;
+import com.velverio.main.views.game.fragment.CancellDialogFragment;
+import com.velverio.testing.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailActivityTest {
+    private ActivityController<GameDetailActivity> mController;
+
+    @After
+    public void tearDown() {
+        if (mController != null) {
+            mController.pause().stop().destroy();
+        }
+    }
+
+    /** Opens the trading hub for the hot on the tab of type (1 sell, 2 buy). */
+    private GameDetailActivity open(String hotNo, int type) {
+        Activity host = host();
+        GameDetailActivity.forward(host, new AccountInfo(), hotNo, "", "Hot " + hotNo, type);
+        mController = startNext(host, GameDetailActivity.class);
+        return mController.get();
+    }
+
+    /** Fills the trade dialog that the fragment opened and confirms it. */
+    private static void trade(Fragment tab, String price, String amount) {
+        StandIn.await(() -> fragment(tab.getChildFragmentManager(), BuySellDialogFragment.class) != null);
+        BuySellDialogFragment dialog = fragment(tab.getChildFragmentManager(), BuySellDialogFragment.class);
+        if (price != null) {
+            ((TextView) dialog.getDialog().findViewById(R.id.edt_price)).setText(price);
+        }
+        ((TextView) dialog.getDialog().findViewById(R.id.edt_amount)).setText(amount);
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+    }
+
+    @Test
+    public void aPublishedSellOrderShowsInTheBuyTab() {
+        StandIn.server();
+        String seller = login("ob-seller2@example.com");
+        hold(seller, "H1003", 20, 12);
+        GameDetailActivity activity = open("H1003", 1);
+        BuyAndSellFragment sellTab = fragment(activity.getSupportFragmentManager(), BuyAndSellFragment.class);
+        sellTab.getView().findViewById(R.id.linear_trade).performClick();
+        trade(sellTab, "12.5", "8");
+
+        RecyclerView buyList = list(fragment(activity.getSupportFragmentManager(), BuyListFragment.class));
+        StandIn.await(() -> count(buyList) == 1);
+        View row = rows(buyList).get(0);
+        assertEquals("User" + seller, text(row, R.id.tv_name));
+        assertEquals("12.5", text(row, R.id.tv_price));
+        assertEquals("8", text(row, R.id.tv_amount));
+        assertEquals("Order published", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyingPartOfASellOrderMovesCandyAndRecordsTheTrade() {
+        StandIn.server();
+        String seller = login("ob-seller1@example.com");
+        hold(seller, "H1002", 20, 15);
+        order("ob-seller1@example.com", "Order.releaseSellOrder", "H1002", "15", "10");
+        login("ob-buyer1@example.com");
+        GameDetailActivity activity = open("H1002", 2);
+        BuyListFragment buyTab = fragment(activity.getSupportFragmentManager(), BuyListFragment.class);
+        RecyclerView list = list(buyTab);
+        StandIn.await(() -> count(list) == 1);
+        rows(list).get(0).findViewById(R.id.btn_buy).performClick();
+        trade(buyTab, null, "3");
+
+        TextView balance = activity.findViewById(R.id.tv_amount);
+        StandIn.await(() -> balance.getText().toString().equals("9955"));
+        StandIn.await(() -> count(list) == 1 && text(rows(list).get(0), R.id.tv_amount).equals("7"));
+        assertEquals("Bought", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCancelledOrderLeavesTheCancelList() {
+        StandIn.server();
+        order("ob-cancel1@example.com", "Order.releaseBuyOrder", "H1002", "5", "10");
+        GameDetailActivity activity = open("H1002", 2);
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        StandIn.await(() -> fragment(activity.getSupportFragmentManager(), CancelFragment.class) != null);
+        CancelFragment cancelTab = fragment(activity.getSupportFragmentManager(), CancelFragment.class);
+        RecyclerView list = list(cancelTab);
+        StandIn.await(() -> count(list) == 1);
+        View row = rows(list).get(0);
+        assertEquals("Buy in", text(row, R.id.tv_trade_type));
+        row.findViewById(R.id.btn_cancel).performClick();
+        StandIn.await(() -> fragment(cancelTab.getChildFragmentManager(), CancellDialogFragment.class) != null);
+        fragment(cancelTab.getChildFragmentManager(), CancellDialogFragment.class).getDialog().findViewById(R.id.btn_sure).performClick();
+
+        StandIn.await(() -> "Order cancelled".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> count(list) == 0);
+        assertEquals("No open orders", text(rows(list).get(0), R.id.tv_data_title));
+    }
+}
