@@ -1,0 +1,77 @@
+package com.velverio.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.velverio.common.event.LocaleEvent;
+import com.velverio.common.event.LoginInvalidEvent;
+import com.velverio.common.utils.SpUtil;
+import com.velverio.main.R;
+import com.velverio.testing.StandIn;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreActivityTest {
+    private int invalidEvents;
+
+    @Subscribe
+    public void onEvent(LoginInvalidEvent event) {
+        invalidEvents++;
+    }
+
+    private static MoreActivity open() {
+        return Robolectric.buildActivity(MoreActivity.class).setup().get();
+    }
+
+    @Test
+    public void showsTheAuthStatusAndTheServerSwitchLogsOut() {
+        String uid = SignedIn.as("more1@example.com");
+        StandIn.server().store().user(uid).authStatus = "1";
+        StandIn.server().store().user(uid).pushId = "push-1";
+        MoreActivity activity = open();
+        TextView authStatus = activity.findViewById(R.id.auth_status);
+        StandIn.await(() -> authStatus.length() > 0);
+        assertEquals("Verified", authStatus.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_wallet).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_invite).getVisibility());
+
+        EventBus.getDefault().register(this);
+        try {
+            activity.findViewById(R.id.ceshifuwu).performClick();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertFalse(SpUtil.getInstance().getBooleanValue("serviceAddress"));
+        assertEquals(1, invalidEvents);
+        assertTrue(activity.isFinishing());
+        // The push id is taken off the user on the server.
+        StandIn.await(() -> StandIn.server().store().user(uid).pushId.isEmpty());
+    }
+
+    @Test
+    public void closesOnLogoutLanguageChangeAndGoingHome() {
+        SignedIn.as("more2@example.com");
+        MoreActivity activity = open();
+        TextView authStatus = activity.findViewById(R.id.auth_status);
+        StandIn.await(() -> authStatus.length() > 0);
+        assertEquals("Not verified", authStatus.getText().toString());
+        for (Object event : new Object[]{new LoginInvalidEvent(), new LocaleEvent(), "101"}) {
+            activity = open();
+            EventBus.getDefault().post(event);
+            assertTrue(activity.isFinishing());
+        }
+        activity = open();
+        EventBus.getDefault().post("102");
+        assertFalse(activity.isFinishing());
+    }
+}
