@@ -27,8 +27,6 @@ public class User {
     public double cashAmount;
     public double freezeCoin;
     public double freezeCashAmount;
-    /** "1" once the identity check is approved, as base info's auth_status. */
-    public String authStatus = "0";
 
     User(String uid, String account) {
         this.uid = uid;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velverio.common.CommonAppConfig;
 import com.velverio.common.event.LocaleEvent;
 import com.velverio.common.event.LoginInvalidEvent;
 import com.velverio.common.utils.SpUtil;
@@ -36,7 +37,9 @@ public class MoreActivityTest {
     @Test
     public void showsTheAuthStatusAndTheServerSwitchLogsOut() {
         String uid = SignedIn.as("more1@example.com");
-        StandIn.server().store().user(uid).authStatus = "1";
+        StandIn.call("User.setAuth", "uid", uid, "token", CommonAppConfig.getInstance().getToken(), "real_name", "Ann",
+                "cer_no", "X2", "type", "1", "front_view", "http://localhost/upload/f.png");
+        StandIn.call("Admin.reviewAuth", "uid", uid, "pass", "1");
         StandIn.server().store().user(uid).pushId = "push-1";
         MoreActivity activity = open();
         TextView authStatus = activity.findViewById(R.id.auth_status);
