@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class BaseSmartRecycleAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    protected Context mContext;
+    private final Context mContext;
     private final List<T> mData = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
 

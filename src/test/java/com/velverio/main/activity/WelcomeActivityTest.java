@@ -91,6 +91,10 @@ public class WelcomeActivityTest {
         assertEquals(welcome.getString(R.string.edit_click_change_avatar), ShadowToast.getTextOfLatestToast());
         welcome.findViewById(R.id.welcome_image).performClick();
         pickFromAlbum(welcome);
+        nickname.setText("   ");
+        confirm.performClick();
+        assertEquals(welcome.getString(R.string.edit_profile_input_nickname), ShadowToast.getTextOfLatestToast());
+        nickname.setText("Ann");
 
         // Back does not leave the screen before the profile is saved.
         welcome.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
