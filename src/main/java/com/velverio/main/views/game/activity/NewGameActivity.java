@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -136,6 +137,7 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
     @Override
     protected void main() {
         super.main();
+        EventBus.getDefault().register(this);
         // Views must be bound before the requests start, because every callback writes straight
         // into them.
         init();
@@ -545,6 +547,7 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         stopTimer();
     }

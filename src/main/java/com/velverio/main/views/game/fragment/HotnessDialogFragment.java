@@ -67,7 +67,7 @@ public class HotnessDialogFragment extends BaseDialogFragment implements View.On
     public static HotnessDialogFragment newInstance(String hotNo) {
         HotnessDialogFragment fragment = new HotnessDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("bundle", hotNo);
+        bundle.putString("hotNo", hotNo);
         fragment.setArguments(bundle);
         return fragment;
     }
