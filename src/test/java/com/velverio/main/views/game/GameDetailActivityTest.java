@@ -2,6 +2,7 @@ package com.velverio.main.views.game;
 
 import static com.velverio.main.views.game.OrderBook.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -115,5 +116,91 @@ public class GameDetailActivityTest {
         StandIn.await(() -> "Order cancelled".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.await(() -> count(list) == 0);
         assertEquals("No open orders", text(rows(list).get(0), R.id.tv_data_title));
+    }
+
+    @Test
+    public void sellingIntoABuyOrderPaysTheSellerLessTheServiceCharge() {
+        StandIn.server();
+        order("ob-buyer2@example.com", "Order.releaseBuyOrder", "H1006", "20", "10");
+        hold(login("ob-seller3@example.com"), "H1006", 10, 10);
+        GameDetailActivity activity = open("H1006", 1);
+        BuyAndSellFragment sellTab = fragment(activity.getSupportFragmentManager(), BuyAndSellFragment.class);
+        RecyclerView list = list(sellTab);
+        StandIn.await(() -> count(list) == 1);
+        View row = rows(list).get(0);
+        assertEquals("Sell", text(row, R.id.btn_buy));
+        row.findViewById(R.id.btn_buy).performClick();
+        trade(sellTab, null, "5");
+
+        // 5 x 20 candy, less 20% of the profit over the cost of 10: (20 - 10) x 5 x 0.2 = 10.
+        TextView balance = activity.findViewById(R.id.tv_amount);
+        StandIn.await(() -> balance.getText().toString().equals("10090"));
+        StandIn.await(() -> count(list) == 1 && text(rows(list).get(0), R.id.tv_amount).equals("5"));
+        assertEquals("Sold", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewBuyOrderFreezesItsCandyAndWaitsInTheCancelList() {
+        StandIn.server();
+        login("ob-bidder1@example.com");
+        GameDetailActivity activity = open("H1003", 2);
+        BuyListFragment buyTab = fragment(activity.getSupportFragmentManager(), BuyListFragment.class);
+        buyTab.getView().findViewById(R.id.linear_trade).performClick();
+        StandIn.await(() -> fragment(buyTab.getChildFragmentManager(), BuySellDialogFragment.class) != null);
+        BuySellDialogFragment dialog = fragment(buyTab.getChildFragmentManager(), BuySellDialogFragment.class);
+        TextView toPay = dialog.getDialog().findViewById(R.id.tv_income);
+        ((TextView) dialog.getDialog().findViewById(R.id.edt_price)).setText("2.5");
+        ((TextView) dialog.getDialog().findViewById(R.id.edt_amount)).setText("0");
+        assertEquals("0", text(toPay));
+        // An amount of 0 is not sent.
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(dialog.isAdded());
+        ((TextView) dialog.getDialog().findViewById(R.id.edt_amount)).setText("4");
+        assertEquals("10", text(toPay));
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+
+        TextView balance = activity.findViewById(R.id.tv_amount);
+        StandIn.await(() -> balance.getText().toString().equals("9990"));
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        StandIn.await(() -> fragment(activity.getSupportFragmentManager(), CancelFragment.class) != null);
+        RecyclerView list = list(fragment(activity.getSupportFragmentManager(), CancelFragment.class));
+        StandIn.await(() -> count(list) == 1);
+        assertEquals("2.5", text(rows(list).get(0), R.id.tv_buy_price));
+        assertEquals("4", text(rows(list).get(0), R.id.tv_total));
+    }
+
+    @Test
+    public void anOrderTheServerRefusesShowsItsMessageAndListsNothing() {
+        StandIn.server();
+        login("ob-nohot1@example.com");
+        GameDetailActivity activity = open("H1005", 1);
+        BuyAndSellFragment sellTab = fragment(activity.getSupportFragmentManager(), BuyAndSellFragment.class);
+        sellTab.getView().findViewById(R.id.linear_trade).performClick();
+        trade(sellTab, "3", "2");
+
+        StandIn.await(() -> "Not enough hotness".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView buyList = list(fragment(activity.getSupportFragmentManager(), BuyListFragment.class));
+        assertEquals(0, count(buyList));
+        assertEquals("No seller yet", text(rows(buyList).get(0), R.id.tv_data_title));
+    }
+
+    @Test
+    public void theBalanceHeaderShortensLargeAmounts() {
+        AccountInfo millions = new AccountInfo();
+        millions.setCoin(25000000);
+        AccountInfo thousands = new AccountInfo();
+        thousands.setCoin(12345);
+        String[] shown = new String[2];
+        AccountInfo[] accounts = {millions, thousands};
+        for (int i = 0; i < 2; i++) {
+            Activity host = host();
+            GameDetailActivity.forward(host, accounts[i], "H1001", "", "Luna", 2);
+            mController = startNext(host, GameDetailActivity.class);
+            shown[i] = text(mController.get().findViewById(R.id.tv_amount));
+            mController.pause().stop().destroy();
+            mController = null;
+        }
+        assertEquals("25M", shown[0]);
+        assertEquals("12.3K", shown[1]);
     }
 }
