@@ -246,13 +246,13 @@ public class NewGameActivityTest {
         for (String[] band : bands) {
             HotInfo info = new HotInfo();
             info.setMarket_price("12");
-            info.setChange_rate("-1.5");
+            info.setChange_rate(band[0].startsWith("1") ? "2.25" : "-1.5");
             info.setVolume(Double.parseDouble(band[0]));
             info.setAmount(Double.parseDouble(band[0]));
             invoke("setHotData", HotInfo.class, info);
             assertEquals(band[1], text(R.id.tv_volume));
             assertEquals(band[1], text(R.id.tv_c_amount));
-            assertEquals("-1.5%", text(R.id.tv_change));
+            assertEquals(band[0].startsWith("1") ? "+2.3%" : "-1.5%", text(R.id.tv_change));
             AccountInfo account = new AccountInfo();
             account.setCoin(Double.parseDouble(band[0]));
             account.setHold_amount(Double.parseDouble(band[0]));
