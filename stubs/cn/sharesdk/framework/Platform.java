@@ -2,7 +2,7 @@
 // sign-in platform. There is no client app or web page to ask, so authorize() and showUser()
 // sign in at once with the platform's made-up account (see PlatformDb) and report onComplete
 // on the main thread, to the listener set by then. share() has no app to hand the page to either:
-// it keeps the share in memory (getRecentShares()) and reports onComplete the same way.
+// it keeps the share in memory (getRecentShares()) and completes the same way, signed in.
 package cn.sharesdk.framework;
 
 import android.os.Handler;

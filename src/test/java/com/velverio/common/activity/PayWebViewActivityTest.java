@@ -55,7 +55,7 @@ public class PayWebViewActivityTest {
     @Test
     public void bridgeMessagesSetTheTitleOpenSignInAndGoHome() throws Exception {
         SignedIn.as("bridge1@example.com");
-        SignedIn.addLoginRoute();
+        SignedIn.addMainRoutes();
         PayWebViewActivity activity = open();
         post(activity, "{\"method\":\"setNavInfo\",\"data\":{\"title\":\"Wallet\",\"right\":\"Records\"}}");
         assertEquals("Wallet", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());

@@ -3,6 +3,7 @@ package com.velverio.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
@@ -62,12 +64,18 @@ public class MoreActivityTest {
     }
 
     @Test
-    public void closesOnLogoutLanguageChangeAndGoingHome() {
+    public void unverifiedOpensTheIdentityCheckAndTheScreenClosesOnEvents() throws Exception {
         SignedIn.as("more2@example.com");
+        SignedIn.addMainRoutes();
         MoreActivity activity = open();
         TextView authStatus = activity.findViewById(R.id.auth_status);
         StandIn.await(() -> authStatus.length() > 0);
         assertEquals("Not verified", authStatus.getText().toString());
+        activity.findViewById(R.id.setting_auth).performClick();
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(AuthActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
         for (Object event : new Object[]{new LoginInvalidEvent(), new LocaleEvent(), "101"}) {
             activity = open();
             EventBus.getDefault().post(event);

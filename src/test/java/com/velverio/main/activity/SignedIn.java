@@ -41,10 +41,13 @@ public final class SignedIn {
     }
 
     /**
-     * The sign-in route, which the main route group holds once that group compiles (issue 7).
+     * The sign-in and identity-check routes, which the main route group holds once that group
+     * compiles (issue 7).
      */
-    public static void addLoginRoute() throws Exception {
-        LogisticsCenter.addRouteGroupDynamic("main", atlas -> atlas.put("/main/LoginActivity",
-                RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/main/loginactivity", "main", null, -1, Integer.MIN_VALUE)));
+    public static void addMainRoutes() throws Exception {
+        LogisticsCenter.addRouteGroupDynamic("main", atlas -> {
+            atlas.put("/main/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/main/loginactivity", "main", null, -1, Integer.MIN_VALUE));
+            atlas.put("/main/AuthActivity", RouteMeta.build(RouteType.ACTIVITY, AuthActivity.class, "/main/authactivity", "main", null, -1, Integer.MIN_VALUE));
+        });
     }
 }
