@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +80,10 @@ public class MainActivityTest {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         tab(activity, 3);
         assertEquals(3, pager.getCurrentItem());
+        MainScreen.settle();
+        assertEquals("User" + CommonAppConfig.getInstance().getUid(), ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        activity.findViewById(R.id.btn_more).performClick();
+        assertEquals(MoreActivity.class.getName(), next(activity));
 
         // Another client logs in to the account, which ends this login; coming back to the
         // screen asks for the balances with it.
@@ -90,6 +95,21 @@ public class MainActivityTest {
         assertEquals(0, pager.getCurrentItem());
         assertTrue(checked(activity, 0));
         assertFalse(checked(activity, 3));
+        controller.destroy();
+    }
+
+    @Test
+    public void publishAsksForALoginThenForTheIdentityCheck() {
+        ActivityController<MainActivity> controller = start(null);
+        controller.get().findViewById(R.id.btn_start).performClick();
+        assertEquals(LoginActivity.class.getName(), next(controller.get()));
+        controller.destroy();
+
+        controller = start("main-publish@example.com");
+        controller.get().findViewById(R.id.btn_start).performClick();
+        MainScreen.settle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), intent.getComponent().getClassName());
         controller.destroy();
     }
 

@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Runs the app on Robolectric against the server at CommonAppConfig.HOST (the stand-in server
- * started by README's command): starts at the launcher and prints where it lands and what the
- * home tab shows. Not part of the test suite: mvn -o test -Dtest=AppRun
+ * started by README's command; -Dvelverio.host=... for another address): starts at the launcher
+ * and prints where it lands and what the home tab shows. Not part of the test suite:
+ * mvn -o test -Dtest=AppRun
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
