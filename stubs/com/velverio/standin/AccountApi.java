@@ -73,13 +73,7 @@ final class AccountApi {
             user.avatar = call.param("avatar", "");
             user.avatarThumb = user.avatar;
         }
-        JSONObject info = new JSONObject();
-        info.put("id", user.uid);
-        info.put("token", store.newToken(user));
-        info.put("country", user.country);
-        info.put("isnew", isNew);
-        info.put("isreg", isNew ? 1 : 0);
-        return Answer.ok("Login successful", info);
+        return CoreApi.loggedIn(store, user, isNew);
     }
 
     private static Answer getBaseInfo(Call call) {

@@ -85,6 +85,11 @@ final class CoreApi {
                 user.mobile = user.account;
             }
         }
+        return loggedIn(store, user, isNew);
+    }
+
+    /** The answer to a login: a new token for the user. */
+    static Answer loggedIn(Store store, User user, boolean isNew) {
         JSONObject info = new JSONObject();
         info.put("id", user.uid);
         info.put("token", store.newToken(user));
