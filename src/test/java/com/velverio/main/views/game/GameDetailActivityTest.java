@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velverio.main.R;
 import com.velverio.main.bean.AccountInfo;
@@ -19,6 +20,9 @@ import com.velverio.main.views.game.fragment.BuyListFragment;
 import com.velverio.main.views.game.fragment.BuySellDialogFragment;
 import com.velverio.main.views.game.fragment.CancelFragment;
 import com.velverio.main.views.game.fragment.CancellDialogFragment;
+import com.velverio.main.views.game.fragment.FilledFragment;
+import com.velverio.main.views.game.fragment.HoldingsFragment;
+import com.velverio.standin.Market;
 import com.velverio.testing.StandIn;
 
 import org.junit.After;
@@ -45,6 +49,12 @@ public class GameDetailActivityTest {
         GameDetailActivity.forward(host, new AccountInfo(), hotNo, "", "Hot " + hotNo, type);
         mController = startNext(host, GameDetailActivity.class);
         return mController.get();
+    }
+
+    /** Shows the tab at the position, as a tap on its title does. */
+    private static void page(GameDetailActivity activity, int position) {
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(position, false);
+        StandIn.await(() -> true);
     }
 
     /** Fills the trade dialog that the fragment opened and confirms it. */
@@ -95,6 +105,35 @@ public class GameDetailActivityTest {
         StandIn.await(() -> balance.getText().toString().equals("9955"));
         StandIn.await(() -> count(list) == 1 && text(rows(list).get(0), R.id.tv_amount).equals("7"));
         assertEquals("Bought", ShadowToast.getTextOfLatestToast());
+
+        page(activity, 4);
+        RecyclerView filled = list(fragment(activity.getSupportFragmentManager(), FilledFragment.class));
+        StandIn.await(() -> count(filled) == 1);
+        View trade = rows(filled).get(0);
+        assertEquals("Kai", text(trade, R.id.tv_name));
+        assertEquals("15", text(trade, R.id.tv_price));
+        assertEquals("45", text(trade, R.id.tv_total));
+        assertEquals("Buy in", text(trade, R.id.tv_buy_or_sell));
+    }
+
+    @Test
+    public void theHoldingsTabShowsProfitWithItsSign() {
+        StandIn.server();
+        String uid = login("ob-holder1@example.com");
+        double price = Market.of(StandIn.server().store()).hot("H1001").price;
+        hold(uid, "H1001", 2000, price - 10);
+        hold(uid, "H1002", 10, Market.of(StandIn.server().store()).hot("H1002").price + 5);
+        GameDetailActivity activity = open("H1001", 2);
+        page(activity, 3);
+        RecyclerView list = list(fragment(activity.getSupportFragmentManager(), HoldingsFragment.class));
+        StandIn.await(() -> count(list) == 2);
+        View gain = rows(list).get(0);
+        View loss = rows(list).get(1);
+        assertEquals("+20K", text(gain, R.id.tv_profit_value));
+        assertTrue(text(gain, R.id.tv_profit_rate).startsWith("+"));
+        assertEquals(0xFF08A072, ((TextView) gain.findViewById(R.id.tv_profit_rate)).getCurrentTextColor());
+        assertTrue(text(loss, R.id.tv_profit_rate).startsWith("-"));
+        assertEquals(0xFFF84E3D, ((TextView) loss.findViewById(R.id.tv_profit_rate)).getCurrentTextColor());
     }
 
     @Test
@@ -102,8 +141,7 @@ public class GameDetailActivityTest {
         StandIn.server();
         order("ob-cancel1@example.com", "Order.releaseBuyOrder", "H1002", "5", "10");
         GameDetailActivity activity = open("H1002", 2);
-        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2, false);
-        StandIn.await(() -> fragment(activity.getSupportFragmentManager(), CancelFragment.class) != null);
+        page(activity, 2);
         CancelFragment cancelTab = fragment(activity.getSupportFragmentManager(), CancelFragment.class);
         RecyclerView list = list(cancelTab);
         StandIn.await(() -> count(list) == 1);
@@ -161,8 +199,7 @@ public class GameDetailActivityTest {
 
         TextView balance = activity.findViewById(R.id.tv_amount);
         StandIn.await(() -> balance.getText().toString().equals("9990"));
-        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2, false);
-        StandIn.await(() -> fragment(activity.getSupportFragmentManager(), CancelFragment.class) != null);
+        page(activity, 2);
         RecyclerView list = list(fragment(activity.getSupportFragmentManager(), CancelFragment.class));
         StandIn.await(() -> count(list) == 1);
         assertEquals("2.5", text(rows(list).get(0), R.id.tv_buy_price));
