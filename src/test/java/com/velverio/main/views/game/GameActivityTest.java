@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velverio.main.R;
@@ -32,7 +35,7 @@ public class GameActivityTest {
     @After
     public void tearDown() {
         if (mController != null) {
-            mController.pause().stop().destroy();
+            close(mController);
         }
     }
 
@@ -87,5 +90,29 @@ public class GameActivityTest {
         RecyclerView bids = buyOrders(activity);
         assertEquals(1, count(bids));
         assertEquals("4", text(rows(bids).get(0), R.id.tv_total));
+    }
+
+    @Test
+    public void bothScreensOpenByTheirRoutes() {
+        StandIn.server();
+        login("ob-route1@example.com");
+        AccountInfo account = new AccountInfo();
+        account.setCoin(10000);
+        Activity host = host();
+        ARouter.getInstance().build("/main/views/game/activity/GameActivity")
+                .withString("hotNo", "H1001").withSerializable("accountInfo", account).navigation(host);
+        mController = startNext(host, GameActivity.class);
+        GameActivity activity = mController.get();
+        StandIn.await(() -> "Luna".equals(text(activity.findViewById(R.id.tv_name))));
+
+        ARouter.getInstance().build("/main/views/game/activity/GameDetailActivity").withString("hotNo", "H1001")
+                .withString("name", "Luna").withInt("type", 1).withSerializable("accountInfo", account).navigation(host);
+        ActivityController<GameDetailActivity> detail = startNext(host, GameDetailActivity.class);
+        try {
+            assertEquals("10000", text(detail.get().findViewById(R.id.tv_amount)));
+            assertEquals(1, ((ViewPager) detail.get().findViewById(R.id.viewpager)).getCurrentItem());
+        } finally {
+            close(detail);
+        }
     }
 }

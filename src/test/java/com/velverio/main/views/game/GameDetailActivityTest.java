@@ -39,7 +39,7 @@ public class GameDetailActivityTest {
     @After
     public void tearDown() {
         if (mController != null) {
-            mController.pause().stop().destroy();
+            close(mController);
         }
     }
 
@@ -234,7 +234,7 @@ public class GameDetailActivityTest {
             GameDetailActivity.forward(host, accounts[i], "H1001", "", "Luna", 2);
             mController = startNext(host, GameDetailActivity.class);
             shown[i] = text(mController.get().findViewById(R.id.tv_amount));
-            mController.pause().stop().destroy();
+            close(mController);
             mController = null;
         }
         assertEquals("25M", shown[0]);

@@ -44,7 +44,7 @@ public class HoldingActivityTest {
             assertEquals("20K", text(gain, R.id.tv_profit_value));
             assertTrue(text(rows(list).get(1), R.id.tv_profit_rate).startsWith("-"));
         } finally {
-            controller.pause().stop().destroy();
+            close(controller);
         }
     }
 }

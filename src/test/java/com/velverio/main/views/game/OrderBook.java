@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velverio.common.CommonAppConfig;
 import com.velverio.main.R;
+import com.velverio.main.activity.MainScreen;
 import com.velverio.standin.Market;
 import com.velverio.testing.StandIn;
 
@@ -58,6 +59,12 @@ final class OrderBook {
     static <T extends Activity> ActivityController<T> startNext(Activity host, Class<T> type) {
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Closes the screen once its requests are answered, so no answer reaches a closed screen. */
+    static void close(ActivityController<?> controller) {
+        MainScreen.settle();
+        controller.pause().stop().destroy();
     }
 
     @SuppressWarnings("unchecked")
