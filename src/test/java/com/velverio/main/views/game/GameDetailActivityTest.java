@@ -223,6 +223,7 @@ public class GameDetailActivityTest {
 
     @Test
     public void theBalanceHeaderShortensLargeAmounts() {
+        StandIn.server();
         AccountInfo millions = new AccountInfo();
         millions.setCoin(25000000);
         AccountInfo thousands = new AccountInfo();
