@@ -5,6 +5,11 @@ import android.app.Application;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$jpush;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$video;
 
 /**
  * The Application. sInstance is set first thing in onCreate.
@@ -23,21 +28,20 @@ public class CommonAppContext extends Application {
     /**
      * ARouter finds its route classes by scanning the APK's dex files, which finds nothing when
      * the app runs on a plain JVM. The groups are therefore added by hand first: ARouter's own
-     * ("arouter", with its interceptor service) and the app's four, by ARouter's class names.
+     * ("arouter", with its interceptor service) and the app's four.
      */
     private void initARouter() {
-        for (String group : new String[]{"arouter", "app", "jpush", "main", "video"}) {
-            addRouteGroup(group);
-        }
+        addRouteGroup("arouter", new ARouter$$Group$$arouter());
+        addRouteGroup("app", new ARouter$$Group$$app());
+        addRouteGroup("jpush", new ARouter$$Group$$jpush());
+        addRouteGroup("main", new ARouter$$Group$$main());
+        addRouteGroup("video", new ARouter$$Group$$video());
         ARouter.init(this);
     }
 
-    private void addRouteGroup(String group) {
+    private void addRouteGroup(String group, IRouteGroup routeGroup) {
         try {
-            IRouteGroup routeGroup = (IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance();
             LogisticsCenter.addRouteGroupDynamic(group, routeGroup);
-        } catch (ClassNotFoundException e) {
-            // Like ARouter's own scan: a group that is not in the build has no routes.
         } catch (Exception e) {
             throw new IllegalStateException("Cannot add the route group " + group, e);
         }

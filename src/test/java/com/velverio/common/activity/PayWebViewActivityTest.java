@@ -55,7 +55,6 @@ public class PayWebViewActivityTest {
     @Test
     public void bridgeMessagesSetTheTitleOpenSignInAndGoHome() throws Exception {
         SignedIn.as("bridge1@example.com");
-        SignedIn.addMainRoutes();
         PayWebViewActivity activity = open();
         post(activity, "{\"method\":\"setNavInfo\",\"data\":{\"title\":\"Wallet\",\"right\":\"Records\"}}");
         assertEquals("Wallet", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());

@@ -66,7 +66,6 @@ public class MoreActivityTest {
     @Test
     public void unverifiedOpensTheIdentityCheckAndTheScreenClosesOnEvents() throws Exception {
         SignedIn.as("more2@example.com");
-        SignedIn.addMainRoutes();
         MoreActivity activity = open();
         TextView authStatus = activity.findViewById(R.id.auth_status);
         StandIn.await(() -> authStatus.length() > 0);

@@ -1,8 +1,5 @@
 package com.velverio.main.activity;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.velverio.common.CommonAppConfig;
 import com.velverio.common.bean.ConfigBean;
 import com.velverio.common.bean.UserBean;
@@ -38,16 +35,5 @@ public final class SignedIn {
         });
         StandIn.await(() -> loaded[0] == 2);
         return uid;
-    }
-
-    /**
-     * The sign-in and identity-check routes, which the main route group holds once that group
-     * compiles (issue 7).
-     */
-    public static void addMainRoutes() throws Exception {
-        LogisticsCenter.addRouteGroupDynamic("main", atlas -> {
-            atlas.put("/main/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/main/loginactivity", "main", null, -1, Integer.MIN_VALUE));
-            atlas.put("/main/AuthActivity", RouteMeta.build(RouteType.ACTIVITY, AuthActivity.class, "/main/authactivity", "main", null, -1, Integer.MIN_VALUE));
-        });
     }
 }
