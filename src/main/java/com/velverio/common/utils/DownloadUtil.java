@@ -1,8 +1,5 @@
 package com.velverio.common.utils;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
@@ -13,19 +10,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Downloads a file into a folder under a given name; the callback runs on the main thread.
+ * Downloads a file into a folder under a given name; the callback runs on the main thread. The
+ * one caller shows no progress, so none is reported.
  */
 public class DownloadUtil {
 
     public void download(String tag, final File fileDir, final String fileName, String url, final Callback callback) {
-        final Handler handler = new Handler(Looper.getMainLooper());
         OkGo.<File>get(url).tag(tag).execute(new AbsCallback<File>() {
             @Override
             public File convertResponse(okhttp3.Response response) throws Throwable {
                 File file = new File(fileDir, fileName);
-                long total = response.body().contentLength();
-                long done = 0;
-                int lastProgress = -1;
                 InputStream in = response.body().byteStream();
                 OutputStream out = new FileOutputStream(file);
                 try {
@@ -33,17 +27,6 @@ public class DownloadUtil {
                     int n;
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
-                        done += n;
-                        final int progress = total > 0 ? (int) (done * 100 / total) : 0;
-                        if (progress != lastProgress) {
-                            lastProgress = progress;
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    callback.onProgress(progress);
-                                }
-                            });
-                        }
                     }
                 } finally {
                     out.close();
