@@ -22,8 +22,9 @@ import java.util.UUID;
 public class CommonAppConfig {
 
     /**
-     * The server address, from the system property "velverio.host" (a test can point it at its
-     * own server, before this class loads or by assigning it).
+     * The server address: at the app's start (CommonAppContext) the production server, system
+     * property "velverio.host", or the test server, "velverio.testhost", as the more screen's
+     * switch stored. A test can point it at its own server by assigning it.
      */
     public static String HOST = System.getProperty("velverio.host", "http://localhost:8787");
     /** The address of the web pages: the same server. */
@@ -35,6 +36,7 @@ public class CommonAppConfig {
     private static final String SP_UID = "uid";
     private static final String SP_TOKEN = "token";
     private static final String SP_CONFIG = "config";
+    private static final String SP_USER = "userBean";
     private static final String SP_DEVICE_ID = "deviceId";
 
     private static CommonAppConfig sInstance;
@@ -108,7 +110,7 @@ public class CommonAppConfig {
         mToken = "";
         mIsReg = false;
         mUserBean = null;
-        SpUtil.getInstance().removeValue(SP_UID, SP_TOKEN);
+        SpUtil.getInstance().removeValue(SP_UID, SP_TOKEN, SP_USER);
     }
 
     public void setmIsReg(boolean isReg) {
@@ -116,14 +118,22 @@ public class CommonAppConfig {
     }
 
     /**
-     * The signed-in user's base info, or null until it has been fetched.
+     * The signed-in user's base info, also one stored before a restart, or null until it has
+     * been fetched.
      */
     public UserBean getUserBean() {
+        if (mUserBean == null) {
+            String json = SpUtil.getInstance().getStringValue(SP_USER);
+            if (!TextUtils.isEmpty(json)) {
+                mUserBean = JSON.parseObject(json, UserBean.class);
+            }
+        }
         return mUserBean;
     }
 
     public void setUserBean(UserBean userBean) {
         mUserBean = userBean;
+        SpUtil.getInstance().setStringValue(SP_USER, JSON.toJSONString(userBean));
     }
 
     /**

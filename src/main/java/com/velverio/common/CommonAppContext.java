@@ -1,6 +1,7 @@
 package com.velverio.common;
 
 import android.app.Application;
+import android.content.res.Configuration;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
@@ -10,9 +11,12 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$jpush;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$video;
+import com.velverio.common.utils.LanguageManager;
+import com.velverio.common.utils.SpUtil;
 
 /**
- * The Application. sInstance is set first thing in onCreate.
+ * The Application. sInstance is set first thing in onCreate; then the server that the more
+ * screen's switch stored and the chosen language are applied.
  */
 public class CommonAppContext extends Application {
 
@@ -22,7 +26,18 @@ public class CommonAppContext extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // "serviceAddress": true or unset is the production server, false the test server.
+        CommonAppConfig.HOST = System.getProperty(SpUtil.getInstance().getBooleanValue("serviceAddress", true)
+                ? "velverio.host" : "velverio.testhost", "http://localhost:8787");
+        CommonAppConfig.H5_HOST = CommonAppConfig.HOST;
+        LanguageManager.getInstance(this).onConfigurationChanged(this);
         initARouter();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        LanguageManager.getInstance(this).onConfigurationChanged(this);
     }
 
     /**

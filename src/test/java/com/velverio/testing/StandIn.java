@@ -10,6 +10,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.velverio.common.CommonAppConfig;
 import com.velverio.standin.StandInServer;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +43,24 @@ public final class StandIn {
         CommonAppConfig.HOST = sServer.getBaseUrl();
         CommonAppConfig.H5_HOST = sServer.getBaseUrl();
         return sServer;
+    }
+
+    /**
+     * Starts the app anew as a new process would: the config's memory goes, what is stored stays.
+     * Returns the server address that the start chose; the app then points at this server again.
+     */
+    public static String restart() {
+        try {
+            Field instance = CommonAppConfig.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+        String host = CommonAppConfig.HOST;
+        server();
+        return host;
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.velverio.common.R;
 import com.velverio.common.bean.ConfigBean;
 import com.velverio.common.interfaces.LifeCycleListener;
+import com.velverio.common.utils.LanguageManager;
 import com.velverio.common.utils.ProcessResultUtil;
 
 import java.util.ArrayList;
@@ -30,6 +31,14 @@ public abstract class AbsActivity extends FragmentActivity {
     protected ConfigBean mConfigBean;
     private final List<LifeCycleListener> mLifeCycleListeners = new ArrayList<>();
     private long mLastClickTime;
+
+    /**
+     * Each screen takes the chosen language's locale.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LanguageManager.getInstance(base).setLocal(base));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -44,7 +44,11 @@ public class SpUtil {
      * An unset key reads as false.
      */
     public boolean getBooleanValue(String key) {
-        return mSharedPreferences.getBoolean(key, false);
+        return getBooleanValue(key, false);
+    }
+
+    public boolean getBooleanValue(String key, boolean defValue) {
+        return mSharedPreferences.getBoolean(key, defValue);
     }
 
     public void setBooleanValue(String key, boolean value) {

@@ -190,6 +190,14 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
                 if (CommonAppConfig.getInstance().isAgentSwitch()) {
                     findViewById(R.id.btn_invite).setVisibility(View.VISIBLE);
                 }
+                MainHttpUtil.getBaseInfo(new HttpCallback() {
+                    @Override
+                    public void onSuccess(int code, String msg, String[] info) {
+                        TextView authStatus = findViewById(R.id.auth_status);
+                        authStatus.setText("1".equals(JSON.parseObject(info[0]).getString("auth_status"))
+                                ? R.string.authorized : R.string.unauthorized);
+                    }
+                });
             }
 
             @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,13 @@ public class PayWebViewActivityTest {
         }
         assertEquals("101", posted.get(0));
         assertTrue(activity.isFinishing());
+
+        // Saving a picture asks for a permission that the app declares.
+        activity = open();
+        post(activity, "{\"method\":\"saveImage\",\"data\":{\"img\":\"" + CommonAppConfig.H5_HOST + "/upload/a.png\"}}");
+        String[] declared = activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).containsAll(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)));
     }
 
     @Test

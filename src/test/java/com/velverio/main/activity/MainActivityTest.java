@@ -11,10 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -36,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -110,6 +114,32 @@ public class MainActivityTest {
         MainScreen.settle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), intent.getComponent().getClassName());
+        controller.destroy();
+    }
+
+    @Test
+    public void theSidePaneShowsTheIdentityCheckOfAVerifiedUser() {
+        ActivityController<MainActivity> controller = start("main-side@example.com");
+        MainActivity activity = controller.get();
+        String uid = CommonAppConfig.getInstance().getUid();
+        StandIn.call("User.setAuth", "uid", uid, "token", CommonAppConfig.getInstance().getToken(), "real_name", "Ann",
+                "cer_no", "X3", "type", "1", "front_view", "http://localhost/upload/f.png");
+        StandIn.call("Admin.reviewAuth", "uid", uid, "pass", "1");
+        SlidingPaneLayout pane = activity.findViewById(R.id.slidingPaneLayout);
+        pane.openPane();
+        while (!pane.isOpen()) {
+            // Each frame of the drawing moves the pane on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pane.computeScroll();
+        }
+        TextView authStatus = activity.findViewById(R.id.auth_status);
+        StandIn.await(() -> "Verified".equals(authStatus.getText().toString()));
+        while (next(activity) != null) {
+            // Drops the screens the start opened.
+        }
+        activity.findViewById(R.id.setting_auth).performClick();
+        MainScreen.settle();
+        assertNull(next(activity));
         controller.destroy();
     }
 

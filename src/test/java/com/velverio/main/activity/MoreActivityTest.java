@@ -59,6 +59,15 @@ public class MoreActivityTest {
         assertFalse(SpUtil.getInstance().getBooleanValue("serviceAddress"));
         assertEquals(1, invalidEvents);
         assertTrue(activity.isFinishing());
+        // The next start talks to the test server, production's again once that is chosen.
+        System.setProperty("velverio.testhost", "http://localhost:8788");
+        try {
+            assertEquals("http://localhost:8788", StandIn.restart());
+            SpUtil.getInstance().setBooleanValue("serviceAddress", true);
+            assertEquals("http://localhost:8787", StandIn.restart());
+        } finally {
+            System.clearProperty("velverio.testhost");
+        }
         // The push id is taken off the user on the server.
         StandIn.await(() -> StandIn.server().store().user(uid).pushId.isEmpty());
     }

@@ -9,6 +9,7 @@ import com.velverio.common.event.LocaleEvent;
 import com.velverio.common.utils.AppConfig;
 import com.velverio.common.utils.LanguageManager;
 import com.velverio.main.R;
+import com.velverio.testing.StandIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
@@ -30,17 +32,30 @@ public class SettingLanguageTest {
 
     @Test
     public void choosingALanguageStoresItAndPostsLocaleEvent() {
+        String stored = AppConfig.getInstance(RuntimeEnvironment.getApplication()).getConfigValue("language_select");
+        Locale locale = Locale.getDefault();
+        // A fresh install on an English system.
+        AppConfig.getInstance(RuntimeEnvironment.getApplication()).setConfigItem("language_select", null);
+        StandIn.restart();
         SettingLanguage activity = Robolectric.buildActivity(SettingLanguage.class).setup().get();
         LanguageManager languageManager = LanguageManager.getInstance(activity);
-        String stored = AppConfig.getInstance(activity).getConfigValue("language_select");
-        Locale locale = Locale.getDefault();
         EventBus.getDefault().register(this);
         try {
+            assertTrue(((RadioButton) activity.findViewById(R.id.lang_en)).isChecked());
+            assertEquals("en", languageManager.getSelectLanguageStr());
             ((RadioButton) activity.findViewById(R.id.lang_id)).performClick();
             assertEquals(LanguageManager.INDONESIA_FLAG, languageManager.getSelectLanguageFlag());
             assertEquals("id", languageManager.getSelectLanguageStr());
             assertEquals(1, localeEvents);
             assertTrue(activity.isFinishing());
+
+            // Started again on an English system, each screen takes the chosen locale.
+            StandIn.restart();
+            RuntimeEnvironment.setQualifiers("en-rUS");
+            activity = Robolectric.buildActivity(SettingLanguage.class).setup().get();
+            assertEquals(LanguageManager.LOCALE_INDONESIA, activity.getResources().getConfiguration().getLocales().get(0));
+            assertEquals(LanguageManager.LOCALE_INDONESIA, Locale.getDefault());
+            assertTrue(((RadioButton) activity.findViewById(R.id.lang_id)).isChecked());
         } finally {
             EventBus.getDefault().unregister(this);
             // The choice outlives the test in the settings singleton: put the one before back.

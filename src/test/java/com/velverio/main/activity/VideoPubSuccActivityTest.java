@@ -2,12 +2,14 @@ package com.velverio.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velverio.common.CommonAppConfig;
 import com.velverio.common.HtmlConfig;
 import com.velverio.main.R;
 import com.velverio.testing.StandIn;
@@ -27,6 +29,8 @@ public class VideoPubSuccActivityTest {
     @Test
     public void theShareOfAPublishedVideoCarriesTheUsersName() {
         String uid = SignedIn.as("video1@example.com");
+        // A new start with the login saved: the user comes back before the base info is asked.
+        StandIn.restart();
         Intent intent = new Intent().putExtra("videoId", "v77").putExtra("videoGoods", "")
                 .putExtra("video_thumb", "http://localhost/thumb.jpg");
         VideoPubSuccActivity activity = Robolectric.buildActivity(VideoPubSuccActivity.class, intent).setup().get();
@@ -44,6 +48,9 @@ public class VideoPubSuccActivityTest {
         assertEquals("Watch it now", share.getText());
         assertEquals("http://localhost/thumb.jpg", share.getImageUrl());
         assertEquals(HtmlConfig.SHARE_VIDEO + "v77", share.getUrl());
+        CommonAppConfig.getInstance().clearLoginInfo();
+        StandIn.restart();
+        assertNull(CommonAppConfig.getInstance().getUserBean());
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
