@@ -134,6 +134,8 @@ public class GameDetailActivityTest {
         assertEquals(0xFF08A072, ((TextView) gain.findViewById(R.id.tv_profit_rate)).getCurrentTextColor());
         assertTrue(text(loss, R.id.tv_profit_rate).startsWith("-"));
         assertEquals(0xFFF84E3D, ((TextView) loss.findViewById(R.id.tv_profit_rate)).getCurrentTextColor());
+        assertEquals("-50", text(loss, R.id.tv_profit_value));
+        assertEquals(0xFFF84E3D, ((TextView) loss.findViewById(R.id.tv_profit_value)).getCurrentTextColor());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class HoldingActivityTest {
             assertEquals("2000", text(gain, R.id.tv_hold_value));
             assertEquals("20K", text(gain, R.id.tv_profit_value));
             assertTrue(text(rows(list).get(1), R.id.tv_profit_rate).startsWith("-"));
+            assertEquals("-50", text(rows(list).get(1), R.id.tv_profit_value));
         } finally {
             close(controller);
         }

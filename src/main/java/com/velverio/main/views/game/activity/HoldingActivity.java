@@ -214,18 +214,19 @@ public class HoldingActivity extends AbsActivity implements BaseQuickAdapter.OnI
                     .setText(R.id.tv_hold_value, NumberFormatUtils.formatNumer1(item.getHolding()))
                     .setText(R.id.tv_profit_rate, NumberFormatUtils.formatNumer1(ArithUtils.mul("" + item.getProfit_rate(), "100")) + "%");
 
-            // profit_value arrives as a string. Only a non-empty value above zero is written, and
-            // it is coloured green. Above 10,000 it is shown in thousands: 15,000 is divided by
-            // 1,000 to give 15, then "K" is added. Any other value only gets the red colour. A
-            // non-numeric string makes parseDouble throw NumberFormatException.
-            if (!TextUtils.isEmpty(item.getProfit_value()) && (Double.parseDouble(item.getProfit_value()) > 0)) {
-                if((Double.parseDouble(item.getProfit_value()) > 10000)){
+            // profit_value arrives as a string. A non-empty value is written whatever its sign, and
+            // beyond 10,000 either way it is shown in thousands: 15,000 is divided by 1,000 to give
+            // 15, then "K" is added. A value above zero is green, any other red. A non-numeric
+            // string makes parseDouble throw NumberFormatException.
+            if (!TextUtils.isEmpty(item.getProfit_value())) {
+                if((Math.abs(Double.parseDouble(item.getProfit_value())) > 10000)){
                     String result = ArithUtils.div(item.getProfit_value(), "1000");
                     helper.setText(R.id.tv_profit_value, NumberFormatUtils.formatNumer1(result) + "K");
                 }else{
                     helper.setText(R.id.tv_profit_value, NumberFormatUtils.formatNumer1(item.getProfit_value()));
                 }
-
+            }
+            if (!TextUtils.isEmpty(item.getProfit_value()) && (Double.parseDouble(item.getProfit_value()) > 0)) {
                 helper.setTextColor(R.id.tv_profit_value, Color.parseColor("#FF08A072"));
             } else {
                 helper.setTextColor(R.id.tv_profit_value, Color.parseColor("#FFF84E3D"));

@@ -294,6 +294,10 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
             return;
         }
         this.accountInfo = accountInfo;
+        // The amount panel follows the new balance, whether the chart's answer came before or not.
+        if (hotInfo != null) {
+            initBuyAndSell();
+        }
         // The balance and held value use the same thresholds as the volume display.
         if (accountInfo.getCoin() >= 10000000) {
             tv_candy_amount.setText(NumberFormatUtils.formatNumer1(ArithUtils.div("" + accountInfo.getCoin(), "1000000")) + "M");

@@ -142,16 +142,19 @@ public class HoldingsFragment extends BaseFragment implements BaseQuickAdapter.O
                     .setText(R.id.tv_cost, NumberFormatUtils.formatNumer1(item.getCost()))
                     .setText(R.id.tv_hold_value, NumberFormatUtils.formatNumer1(item.getHolding()))
                     .setText(R.id.tv_profit_rate, NumberFormatUtils.formatNumer1(ArithUtils.mul(item.getProfit_rate() + "", "100")) + "%");
-            // Only a non-empty value above zero gets text and the green colour here. Zero,
-            // negative and empty values only switch the colour to red.
-            if (!TextUtils.isEmpty(item.getProfit_value()) && Double.parseDouble(item.getProfit_value()) > 0) {
-                // Values above 10000 are divided by 1000 and suffixed with K, so 25000 becomes
-                // "+25K". Values from 0 to 10000 are shown in full.
-                if (Double.parseDouble(item.getProfit_value()) > 10000) {
-                    helper.setText(R.id.tv_profit_value, "+" + NumberFormatUtils.formatNumer1(ArithUtils.div(item.getProfit_value(), "1000")) + "K");
+            // A non-empty value gets its text, a "+" when above zero; only above zero is it green.
+            // Zero, negative and empty values are red.
+            if (!TextUtils.isEmpty(item.getProfit_value())) {
+                String sign = Double.parseDouble(item.getProfit_value()) > 0 ? "+" : "";
+                // Values beyond 10000 either way are divided by 1000 and suffixed with K, so 25000
+                // becomes "+25K" and -25000 "-25K". Others are shown in full.
+                if (Math.abs(Double.parseDouble(item.getProfit_value())) > 10000) {
+                    helper.setText(R.id.tv_profit_value, sign + NumberFormatUtils.formatNumer1(ArithUtils.div(item.getProfit_value(), "1000")) + "K");
                 } else {
-                    helper.setText(R.id.tv_profit_value, "+" + NumberFormatUtils.formatNumer1(item.getProfit_value()));
+                    helper.setText(R.id.tv_profit_value, sign + NumberFormatUtils.formatNumer1(item.getProfit_value()));
                 }
+            }
+            if (!TextUtils.isEmpty(item.getProfit_value()) && Double.parseDouble(item.getProfit_value()) > 0) {
                 helper.setTextColor(R.id.tv_profit_value, Color.parseColor("#FF08A072"));
             }else{
                 helper.setTextColor(R.id.tv_profit_value, Color.parseColor("#FFF84E3D"));

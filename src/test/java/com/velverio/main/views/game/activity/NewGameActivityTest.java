@@ -182,7 +182,7 @@ public class NewGameActivityTest {
         open();
         assertEquals("0/0", text(R.id.tv_amount));
         activity.findViewById(R.id.linear_trade).performClick();
-        assertEquals("Not enough candy", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not enough candy or hotness", ShadowToast.getTextOfLatestToast());
         assertNull(dialog(ConfirmationDialogFragment.class));
         Intent recharge = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayWebViewActivity.class.getName(), recharge.getComponent().getClassName());
@@ -263,7 +263,7 @@ public class NewGameActivityTest {
     }
 
     @Test
-    public void seekBarRunsFromOneToWhatTheBalanceBuysOrTheHoldingSells() {
+    public void seekBarRunsFromOneToWhatTheBalanceBuysOrTheHoldingSells() throws Exception {
         StandIn.login("hall9@example.com");
         open();
         android.widget.SeekBar seekBar = activity.findViewById(R.id.seek_bar);
@@ -277,12 +277,19 @@ public class NewGameActivityTest {
         activity.findViewById(R.id.iv_add).performClick();
         assertEquals(max, seekBar.getProgress());
 
+        // A balance that answers after the chart moves the maximum and the spend line.
+        AccountInfo account = new AccountInfo();
+        account.setCoin(5000);
+        invoke("setAccountData", AccountInfo.class, account);
+        assertEquals("1/" + (long) (5000 / Double.parseDouble(activity.currentPrice)), text(R.id.tv_amount));
+        assertEquals(NumberFormatUtils.formatNumer1(activity.currentPrice) + "/5000", text(R.id.tv_amount_detail));
+
         // Nothing held: nothing to sell, and a sell is refused with the tip.
         activity.findViewById(R.id.btn_sell).performClick();
         assertEquals("0/0", text(R.id.tv_amount));
         assertEquals(View.GONE, activity.findViewById(R.id.linear_amount_detail).getVisibility());
         activity.findViewById(R.id.linear_trade).performClick();
-        assertEquals("Not enough candy", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not enough candy or hotness", ShadowToast.getTextOfLatestToast());
         assertNull(dialog(ConfirmationDialogFragment.class));
     }
 
