@@ -9,7 +9,8 @@
  *                           the identity check is approved)
  *   User.updateFields       updateFields: fields, a JSON object of any of user_nicename (1 to 20
  *                           characters), sex (0, 1), country, agentcode (the uid of the user who
- *                           invited this one; taken once)
+ *                           invited this one; taken once; one that names no other user is
+ *                           left out, the rest saved, and answered as not valid)
  *   User.updateAvatar       updateAvatar: file; info[0] avatar, avatarThumb
  *   User.buildMobile        buildMobile: mobile, area_code, code (sent by Login.getLoginCode)
  *   User.buildEmail         buildEmail: email, code (sent by Login.getLoginEmailCode)
@@ -91,7 +92,10 @@ final class AccountApi {
         return Answer.ok(info);
     }
 
-    /** Saves all the fields given, or none when one of them is not valid. */
+    /**
+     * Saves all the fields given, or none when one of them is not valid; an invitation code that
+     * names no other user is only left out, the others saved.
+     */
     private static Answer updateFields(Call call) {
         JSONObject fields;
         try {
@@ -119,8 +123,8 @@ final class AccountApi {
         User inviter = null;
         if (agentCode != null && user.agentCode.isEmpty()) {
             inviter = call.store().user(agentCode.trim());
-            if (inviter == null || inviter == user) {
-                return Answer.fail(Answer.BAD_REQUEST, "The invitation code is not valid");
+            if (inviter == user) {
+                inviter = null;
             }
         }
         if (nickname != null) {
@@ -135,6 +139,8 @@ final class AccountApi {
         if (inviter != null) {
             user.agentCode = inviter.uid;
             inviter.invited++;
+        } else if (agentCode != null && user.agentCode.isEmpty()) {
+            return Answer.fail(Answer.BAD_REQUEST, "The invitation code is not valid");
         }
         return Answer.ok("Saved");
     }

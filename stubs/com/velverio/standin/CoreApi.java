@@ -64,7 +64,7 @@ final class CoreApi {
     /**
      * Logs in with the code last sent to the account, making the user on the account's first
      * login. info[0]: id, token, country ("" until the profile is completed), isnew, isreg,
-     * new_reward.
+     * new_reward (the candy the new account was given, on its first login; "0" after).
      */
     private static Answer login(Call call) {
         String account = call.param("account");
@@ -96,7 +96,7 @@ final class CoreApi {
         info.put("country", user.country);
         info.put("isnew", isNew);
         info.put("isreg", isNew ? 1 : 0);
-        info.put("new_reward", "0");
+        info.put("new_reward", isNew ? Market.plain(user.coin) : "0");
         return Answer.ok("Login successful", info);
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -68,6 +69,7 @@ public class WelcomeActivityTest {
         TextView confirm = welcome.findViewById(R.id.welcome_confirm);
         StandIn.await(() -> nickname.getText().toString().equals("User" + uid));
         assertFalse(confirm.isEnabled());
+        assertEquals(welcome.getColor(R.color.gray_7f), ((ColorDrawable) confirm.getBackground().getCurrent()).getColor());
 
         nickname.setText("abcdefghijklmnopqrstu");
         assertEquals("abcdefghijklmnopqrst", nickname.getText().toString());
@@ -84,6 +86,7 @@ public class WelcomeActivityTest {
         country.setCountry("Indonesia");
         EventBusUtils.post(new EventMessage<>(10010, country));
         assertTrue(confirm.isEnabled());
+        assertEquals(welcome.getColor(R.color.global), ((ColorDrawable) confirm.getBackground().getCurrent()).getColor());
         welcome.findViewById(R.id.linear_male).performClick();
         ((EditText) welcome.findViewById(R.id.edt_invitation_code)).setText(inviter);
 
@@ -117,5 +120,26 @@ public class WelcomeActivityTest {
         assertTrue(bean.get().getAvatarThumb().contains("/upload/"));
         User invitedBy = StandIn.server().store().user(inviter);
         assertEquals(1, invitedBy.invited);
+    }
+
+    @Test
+    public void aWrongInvitationCodeKeepsTheRestOfTheProfile() throws Exception {
+        StandIn.server();
+        String uid = StandIn.login("acct-welcome-code@example.com");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent().putExtra("uid", uid).putExtra("isReg", true)).setup().get();
+        EditText nickname = welcome.findViewById(R.id.nike_name);
+        StandIn.await(() -> nickname.getText().toString().equals("User" + uid));
+        nickname.setText("Bea");
+        CountryInfo country = new CountryInfo();
+        country.setCountry("Indonesia");
+        EventBusUtils.post(new EventMessage<>(10010, country));
+        welcome.findViewById(R.id.welcome_image).performClick();
+        pickFromAlbum(welcome);
+        ((EditText) welcome.findViewById(R.id.edt_invitation_code)).setText("nobody");
+        welcome.findViewById(R.id.welcome_confirm).performClick();
+        StandIn.await(welcome::isFinishing);
+        assertEquals("Bea", CommonAppConfig.getInstance().getUserBean().getUserNiceName());
+        assertEquals("Indonesia", CommonAppConfig.getInstance().getUserBean().getCountry());
     }
 }

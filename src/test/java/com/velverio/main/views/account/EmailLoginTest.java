@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velverio.common.CommonAppConfig;
 import com.velverio.main.R;
+import com.velverio.main.activity.MainActivity;
+import com.velverio.main.activity.MainScreen;
+import com.velverio.main.activity.ReceviceGiftDialogFragment;
 import com.velverio.main.activity.WelcomeActivity;
 import com.velverio.main.bean.EventMessage;
 import com.velverio.testing.StandIn;
@@ -47,8 +51,7 @@ public class EmailLoginTest {
 
     @Test
     public void aNewUserLogsInWithTheEmailedCodeAndGoesOnToTheProfile() {
-        StandIn.server();
-        CommonAppConfig.getInstance().clearLoginInfo();
+        MainActivity main = MainScreen.start(null).get();
         EmailLoginActivity form = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
         Button next = form.findViewById(R.id.btn_code);
         EditText email = form.findViewById(R.id.edt_email);
@@ -90,6 +93,12 @@ public class EmailLoginTest {
         Intent welcome = shadowOf(screen).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertEquals(CommonAppConfig.getInstance().getUid(), welcome.getStringExtra("uid"));
+        // The main screen shows the new account's reward.
+        StandIn.await(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ReceviceGiftDialogFragment));
+        View reward = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ReceviceGiftDialogFragment).findFirst().get().getView();
+        assertEquals(main.getString(R.string.main_gift_amount, "10000"), ((TextView) reward.findViewById(R.id.amount)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(send.isEnabled());
