@@ -2,6 +2,7 @@ package com.velverio.common.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -105,7 +106,7 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
         extraHeaders.put("Referer", CommonAppConfig.HOST);
 
         String url = getIntent().getStringExtra("url");
-        isShowHeader = true;
+        isShowHeader = getIntent().getBooleanExtra("isShowHeader", true);
         if (isShowHeader) {
             titleRel.setVisibility(View.VISIBLE);
             webFl.setVisibility(View.VISIBLE);
@@ -154,8 +155,15 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
                     forwardCallPhone();
                 } else if (url.startsWith("userreport://")) {
                     PayWebViewActivity.super.onBackPressed();
-                } else {
+                } else if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonAppConfig.H5_HOST).getHost())) {
                     view.loadUrl(url);
+                } else {
+                    // pages of other hosts open outside, away from the AppInterface bridge
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -169,7 +177,8 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
             @Override
             public void onPageFinished(WebView view, String url) {
                 Tracker.onPageFinished(this,view,url);
-                if (!TextUtils.isEmpty(url) && url.contains(getConfigUrl())) {
+                String configUrl = getConfigUrl();
+                if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(configUrl) && url.contains(configUrl)) {
                     titleRel.setVisibility(View.VISIBLE);
                     webFl.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -222,7 +231,7 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
         mWebView.addJavascriptInterface(new PayInterface(this), "AppInterface");
         mWebView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.background));
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.loadUrl(url);
     }
@@ -522,13 +531,10 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
 
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // 通过io流的方式来压缩保存图片
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return;
@@ -559,7 +565,8 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
     public void onBackPressed() {
         if (mWebView != null) {
             ConfigBean configBean = CommonAppConfig.getInstance().getConfig();
-            if (mWebView.getUrl().contains("/h5")) {
+            String url = mWebView.getUrl();
+            if (url != null && url.contains("/h5")) {
                 if (payResult1 != null) {
                     payResult1.setMethod("navBack");
                 }
@@ -625,6 +632,7 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
             if (parent != null) {
                 parent.removeView(mWebView);
             }
+            mWebView.destroy();
         }
         super.onDestroy();
     }

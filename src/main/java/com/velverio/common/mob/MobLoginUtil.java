@@ -52,7 +52,7 @@ public class MobLoginUtil {
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
             if (mHandler != null) {
-                mHandler.sendEmptyMessage(CODE_ERROR);
+                mHandler.sendMessage(mHandler.obtainMessage(CODE_ERROR, throwable));
             }
         }
 
@@ -105,10 +105,9 @@ public class MobLoginUtil {
                     break;
                 }
                 case CODE_ERROR: {
-                    // error messages are sent without a platform attached
-                    Platform platform = (Platform) msg.obj;
-                    // This always passes null, since the platform is never attached here.
-                    mMobCallback.onError(platform != null && platform.getDb() != null ? platform.getDb().getUserName() : null);
+                    // error messages carry the platform's Throwable
+                    Throwable throwable = (Throwable) msg.obj;
+                    mMobCallback.onError(throwable != null ? throwable.getMessage() : null);
                     ToastUtil.show(R.string.login_auth_failure);
                     break;
                 }
@@ -215,7 +214,7 @@ public class MobLoginUtil {
                 Log.i("dsada", "授权失败");
                 throwable.printStackTrace();
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(CODE_ERROR);
+                    mHandler.sendMessage(mHandler.obtainMessage(CODE_ERROR, throwable));
                 }
             }
 

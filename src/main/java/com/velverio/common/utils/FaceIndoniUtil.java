@@ -57,8 +57,6 @@ public class FaceIndoniUtil {
         FACE_MAP.put("[senggak]", R.mipmap.face_028);
 
         FACE_MAP.put("[bangga]", R.mipmap.face_029);
-        // "[mulut]" is put again later with face_069. The second put replaces the image but keeps
-        // this first position, so face_030 is never returned for it.
         FACE_MAP.put("[mulut]", R.mipmap.face_030);
         FACE_MAP.put("[Panik]", R.mipmap.face_031);
         FACE_MAP.put("[Berpikir]", R.mipmap.face_032);
@@ -104,9 +102,7 @@ public class FaceIndoniUtil {
         FACE_MAP.put("[Menolak]", R.mipmap.face_066);
         FACE_MAP.put("[headset]", R.mipmap.face_067);
         FACE_MAP.put("[Memeluk]", R.mipmap.face_068);
-        // This repeat of "[mulut]" adds no list entry. It only changes the image of the key
-        // already placed earlier.
-        FACE_MAP.put("[mulut]", R.mipmap.face_069);
+        FACE_MAP.put("[Mulut]", R.mipmap.face_069);
         FACE_MAP.put("[gigi]", R.mipmap.face_070);
 
         FACE_MAP.put("[Anjing kuning]", R.mipmap.face_071);
@@ -127,22 +123,18 @@ public class FaceIndoniUtil {
         FACE_MAP.put("[meringis]", R.mipmap.face_084);
         FACE_MAP.put("[ibu jari]", R.mipmap.face_085);
         FACE_MAP.put("[terhormat]", R.mipmap.face_086);
-        // "[Muntahan]" is put again below, so this key keeps its position here but resolves to
-        // face_091.
         FACE_MAP.put("[Muntahan]", R.mipmap.face_087);
         FACE_MAP.put("[senang]", R.mipmap.face_088);
 
         FACE_MAP.put("[mengalahkan]", R.mipmap.face_089);
         FACE_MAP.put("[Ayolah]", R.mipmap.face_090);
-        FACE_MAP.put("[Muntahan]", R.mipmap.face_091);
+        FACE_MAP.put("[muntahan]", R.mipmap.face_091);
         FACE_MAP.put("[menggoyang]", R.mipmap.face_092);
         FACE_MAP.put("[R-18]", R.mipmap.face_093);
         FACE_MAP.put("[pisau]", R.mipmap.face_094);
 
         FACE_MAP.put("[kuat]", R.mipmap.face_095);
-        // This repeats "[mengagumkan]" from an earlier row, so that key shows face_096. Because
-        // three keys repeat, the 103 puts leave 100 entries.
-        FACE_MAP.put("[mengagumkan]", R.mipmap.face_096);
+        FACE_MAP.put("[Mengagumkan]", R.mipmap.face_096);
         FACE_MAP.put("[Cinta]", R.mipmap.face_097);
         FACE_MAP.put("[Rusak]", R.mipmap.face_098);
         FACE_MAP.put("[Buritan]", R.mipmap.face_099);
@@ -153,8 +145,8 @@ public class FaceIndoniUtil {
         FACE_MAP.put("[Guntur]", R.mipmap.face_103);
 
 
-        // The list is built once, after all puts, so it mirrors the map's final key order. Its
-        // size is the map's size (100), not the number of images.
+        // The list is built once, after all puts, so it mirrors the map's final key order: one
+        // entry for each of the 103 images.
         FACE_LIST = new ArrayList<>();
         for (Map.Entry<String, Integer> entry : FACE_MAP.entrySet()) {
             FACE_LIST.add(entry.getKey());

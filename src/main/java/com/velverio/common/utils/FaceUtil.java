@@ -56,8 +56,6 @@ public class FaceUtil {
         FACE_MAP.put("[applaud]", R.mipmap.face_028);
 
         FACE_MAP.put("[proud]", R.mipmap.face_029);
-        // "[mouth]" is put again later with face_069. That put replaces the image while this
-        // position stays, so face_030 is never returned.
         FACE_MAP.put("[mouth]", R.mipmap.face_030);
         FACE_MAP.put("[Panic]", R.mipmap.face_031);
         FACE_MAP.put("[Thinking]", R.mipmap.face_032);
@@ -84,7 +82,6 @@ public class FaceUtil {
         FACE_MAP.put("[Cry]", R.mipmap.face_049);
         FACE_MAP.put("[depressed]", R.mipmap.face_050);
         FACE_MAP.put("[fans]", R.mipmap.face_051);
-        // "[awesome]" repeats later with face_096, which becomes the image for this slot.
         FACE_MAP.put("[awesome]", R.mipmap.face_052);
 
         FACE_MAP.put("[Please]", R.mipmap.face_053);
@@ -105,7 +102,7 @@ public class FaceUtil {
         FACE_MAP.put("[Refuse]", R.mipmap.face_066);
         FACE_MAP.put("[headset]", R.mipmap.face_067);
         FACE_MAP.put("[Hug]", R.mipmap.face_068);
-        FACE_MAP.put("[mouth]", R.mipmap.face_069);
+        FACE_MAP.put("[Mouth]", R.mipmap.face_069);
         FACE_MAP.put("[teeth]", R.mipmap.face_070);
 
         FACE_MAP.put("[Yellow dog]", R.mipmap.face_071);
@@ -116,31 +113,28 @@ public class FaceUtil {
         FACE_MAP.put("[Eat melon]", R.mipmap.face_076);
 
         FACE_MAP.put("[green hat]", R.mipmap.face_077);
-        // "[sweat]" is put again two rows below, so this key resolves to face_081, and face_078 is
-        // unreachable.
         FACE_MAP.put("[sweat]", R.mipmap.face_078);
         FACE_MAP.put("[Touch head]", R.mipmap.face_079);
         FACE_MAP.put("[insidious]", R.mipmap.face_080);
-        FACE_MAP.put("[sweat]", R.mipmap.face_081);
+        FACE_MAP.put("[sweating]", R.mipmap.face_081);
         FACE_MAP.put("[Stare]", R.mipmap.face_082);
 
         FACE_MAP.put("[pain]", R.mipmap.face_083);
         FACE_MAP.put("[grimace]", R.mipmap.face_084);
         FACE_MAP.put("[thumb]", R.mipmap.face_085);
         FACE_MAP.put("[Dear]", R.mipmap.face_086);
-        // "[Vomit]" repeats below, so this key stays at this position but maps to face_091.
         FACE_MAP.put("[Vomit]", R.mipmap.face_087);
         FACE_MAP.put("[happy]", R.mipmap.face_088);
 
         FACE_MAP.put("[beat]", R.mipmap.face_089);
         FACE_MAP.put("[Come on]", R.mipmap.face_090);
-        FACE_MAP.put("[Vomit]", R.mipmap.face_091);
+        FACE_MAP.put("[vomit]", R.mipmap.face_091);
         FACE_MAP.put("[shake]", R.mipmap.face_092);
         FACE_MAP.put("[R-18]", R.mipmap.face_093);
         FACE_MAP.put("[knife]", R.mipmap.face_094);
 
         FACE_MAP.put("[mighty]", R.mipmap.face_095);
-        FACE_MAP.put("[awesome]", R.mipmap.face_096);
+        FACE_MAP.put("[Awesome]", R.mipmap.face_096);
         FACE_MAP.put("[Love]", R.mipmap.face_097);
         FACE_MAP.put("[Broken]", R.mipmap.face_098);
         FACE_MAP.put("[Poop]", R.mipmap.face_099);
@@ -151,8 +145,7 @@ public class FaceUtil {
         FACE_MAP.put("[Thunder]", R.mipmap.face_103);
 
 
-        // The list is filled after all puts, in map order. Four repeated keys leave 99 entries
-        // from 103 puts.
+        // The list is filled after all puts, in map order: one entry for each of the 103 images.
         FACE_LIST = new ArrayList<>();
         for (Map.Entry<String, Integer> entry : FACE_MAP.entrySet()) {
             FACE_LIST.add(entry.getKey());

@@ -9,10 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bytedance.applog.AppLog;
 import com.velverio.common.CommonAppConfig;
 import com.velverio.main.R;
@@ -93,6 +95,36 @@ public class PayWebViewActivityTest {
         post(open(), "{\"method\":\"analysisDataranges\",\"data\":{\"event\":\"h5_tap\",\"params\":{\"page\":\"home page\"}}}");
         List<String> events = AppLog.getRecentEvents();
         assertEquals("h5_tap {\"page\":\"home page\",\"platform\":\"android\"}", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void linksOfOtherHostsOpenOutsideTheBridgeAndInsecureResourcesStayOut() {
+        StandIn.server();
+        PayWebViewActivity activity = open();
+        WebView webView = webView(activity);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://elsewhere.example/pay");
+        assertEquals(CommonAppConfig.H5_HOST + "/h5/cash", shadowOf(webView).getLastLoadedUrl());
+        Intent outside = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://elsewhere.example/pay", outside.getDataString());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, CommonAppConfig.H5_HOST + "/h5/invite");
+        assertEquals(CommonAppConfig.H5_HOST + "/h5/invite", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aConfigWithoutInviteUrlAndBackBeforeAnyPageKeepTheScreenUp() {
+        SignedIn.as("bridge2@example.com");
+        ((JSONObject) CommonAppConfig.getInstance().getConfig().getApp_module_config()).remove("invite_url");
+        PayWebViewActivity activity = open();
+        WebView webView = webView(activity);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, CommonAppConfig.H5_HOST + "/h5/cash");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_title).getVisibility());
+
+        // Until its first page has loaded the view has no url; back then closes the screen.
+        activity = Robolectric.buildActivity(PayWebViewActivity.class, new Intent()).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -18,16 +18,16 @@ import java.util.List;
 public class FaceUtilTest {
 
     @Test
-    public void tokenGivesItsImageAndRepeatedTokenKeepsFirstPlaceWithLaterImage() {
+    public void tokenGivesItsImageAndEachImageHasItsOwnToken() {
         assertEquals(Integer.valueOf(R.mipmap.face_001), FaceUtil.getFaceImageRes("[smile]"));
         assertNull(FaceUtil.getFaceImageRes("[Smile]"));
         List<String> list = FaceUtil.getFaceList();
-        assertEquals(99, list.size());
+        assertEquals(103, list.size());
         assertEquals("[smile]", list.get(0));
-        assertEquals(Integer.valueOf(R.mipmap.face_091), FaceUtil.getFaceImageRes("[Vomit]"));
+        assertEquals(Integer.valueOf(R.mipmap.face_087), FaceUtil.getFaceImageRes("[Vomit]"));
         assertEquals(list.indexOf("[happy]") - 1, list.indexOf("[Vomit]"));
-        assertEquals(100, FaceIndoniUtil.getFaceList().size());
-        assertEquals(Integer.valueOf(R.mipmap.face_096), FaceIndoniUtil.getFaceImageRes("[mengagumkan]"));
+        assertEquals(103, FaceIndoniUtil.getFaceList().size());
+        assertEquals(Integer.valueOf(R.mipmap.face_052), FaceIndoniUtil.getFaceImageRes("[mengagumkan]"));
         // The image behind a token is a real bitmap in the app's resources.
         assertEquals(32, BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(),
                 FaceUtil.getFaceImageRes("[Thunder]")).getWidth());
