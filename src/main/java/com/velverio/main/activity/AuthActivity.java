@@ -371,7 +371,8 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                             @Override
                             public void onSuccess(List<FileUploadBean> list) {
                                 // A failed item keeps its file and old URL, and doSubmit still
-                                // runs with whatever URLs are set.
+                                // runs with whatever URLs are set, unless no front photo URL
+                                // is set.
                                 for(FileUploadBean bean : list){
                                     if(bean.isSuccess()) {
                                         int tag = (int)bean.getTag();
@@ -389,6 +390,10 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                                         }
                                     }
                                 }
+                                if (TextUtils.isEmpty(mCardFrontUrl)) {
+                                    onFailure();
+                                    return;
+                                }
                                 // The loading dialog shown above is dismissed in doSubmit's
                                 // onFinish.
                                 doSubmit(name,card,authType0);
@@ -402,6 +407,9 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                                 ToastUtil.show(R.string.a_033);
                             }
                         });
+                    } else {
+                        mLoading.dismiss();
+                        ToastUtil.show(R.string.a_033);
                     }
                 }
             });

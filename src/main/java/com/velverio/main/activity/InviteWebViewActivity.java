@@ -166,6 +166,7 @@ public class InviteWebViewActivity extends AbsActivity {
                 if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
                 } else {
+                    mProgressBar.setVisibility(View.VISIBLE);
                     mProgressBar.setProgress(newProgress);
                 }
             }
@@ -295,6 +296,7 @@ public class InviteWebViewActivity extends AbsActivity {
             if (parent != null) {
                 parent.removeView(mWebView);
             }
+            mWebView.destroy();
         }
         super.onDestroy();
     }

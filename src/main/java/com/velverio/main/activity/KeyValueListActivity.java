@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -48,6 +49,7 @@ public class KeyValueListActivity extends AbsVideoPlayActivity {
     private List<KeyValueBean> mResource;
     private Handler mHandler = new Handler();
     InputWatcher mWatcher = new InputWatcher();
+    private Subscription mSearchSubscription;
 
     class InputWatcher implements TextWatcher {
         @Override
@@ -64,6 +66,10 @@ public class KeyValueListActivity extends AbsVideoPlayActivity {
                 mHandler.removeCallbacks(mDoSearchRunnable);
                 mHandler.postDelayed(mDoSearchRunnable, 500);
             } else {
+                mHandler.removeCallbacks(mDoSearchRunnable);
+                if (mSearchSubscription != null) {
+                    mSearchSubscription.unsubscribe();
+                }
                 mAdapter.setDataSource(mResource);
             }
         }
@@ -73,12 +79,13 @@ public class KeyValueListActivity extends AbsVideoPlayActivity {
 
         @Override
         public void run() {
-            Observable.create(new Observable.OnSubscribe<List<KeyValueBean>>() {
+            final String text = mSearchEt.getText().toString();
+            mSearchSubscription = Observable.create(new Observable.OnSubscribe<List<KeyValueBean>>() {
                 @Override
                 public void call(Subscriber<? super List<KeyValueBean>> subscriber) {
                     List<KeyValueBean> tempList = new ArrayList<>();
-                    if (mSearchEt.getText().length() > 0) {
-                        String keyword = mSearchEt.getText().toString();//搜索关键词
+                    if (text.length() > 0) {
+                        String keyword = text;//搜索关键词
 
                         //首字母转大写
                         int languageFlag = LanguageManager.getInstance(KeyValueListActivity.this).getSelectLanguageFlag();
@@ -156,6 +163,10 @@ public class KeyValueListActivity extends AbsVideoPlayActivity {
     @Override
     protected void onDestroy() {
         mSearchEt.removeTextChangedListener(mWatcher);
+        mHandler.removeCallbacks(mDoSearchRunnable);
+        if (mSearchSubscription != null) {
+            mSearchSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 

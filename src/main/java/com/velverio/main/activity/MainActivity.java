@@ -202,7 +202,7 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
 
             @Override
             public void onPanelClosed(@NonNull View panel) {
-                findViewById(R.id.btn_invite).setVisibility(View.VISIBLE);
+                findViewById(R.id.btn_invite).setVisibility(CommonAppConfig.getInstance().isAgentSwitch() ? View.VISIBLE : View.GONE);
                 isOpenCeBian = false;
             }
         });
@@ -561,9 +561,11 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 // The coin value from the first info entry is posted as a TaskJiangLiEvent with 1.
-                com.alibaba.fastjson.JSONObject obj = JSON.parseObject(info[0]);
-                String data = obj.getString("coin");
-                EventBus.getDefault().post(new TaskJiangLiEvent(data, 1));
+                if (code == 0 && info.length > 0) {
+                    com.alibaba.fastjson.JSONObject obj = JSON.parseObject(info[0]);
+                    String data = obj.getString("coin");
+                    EventBus.getDefault().post(new TaskJiangLiEvent(data, 1));
+                }
             }
         });
     }

@@ -350,15 +350,13 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
             return;
         }
 
-        // The nickname goes into the body only when it differs from the server copy. If base info
-        // has not arrived yet (mUserBean null), the nickname is never added.
-        if (mUserBean != null) {
-            if (!nickname.equals(mUserBean.getUserNiceName())) {
-                if (mJSONObject == null) {
-                    mJSONObject = new JSONObject();
-                }
-                mJSONObject.put("user_nicename", nickname);
+        // The nickname goes into the body when it differs from the server copy, or when base info
+        // has not arrived (mUserBean null).
+        if (mUserBean == null || !nickname.equals(mUserBean.getUserNiceName())) {
+            if (mJSONObject == null) {
+                mJSONObject = new JSONObject();
             }
+            mJSONObject.put("user_nicename", nickname);
         }
 
         // sex starts at 0 and is only set to 1 by tapping male or by loaded data, so 0 is sent
@@ -366,9 +364,11 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
         mJSONObject.put("sex", sex == 1 ? 1 : 0);
         if (!TextUtils.isEmpty(edt_invitation_code.getText())) {
             mJSONObject.put("agentcode",edt_invitation_code.getText().toString());
+        } else {
+            mJSONObject.remove("agentcode");
         }
         // mJSONObject lives across taps, so keys from an earlier attempt, such as the country,
-        // stay in the next request.
+        // stay in the next request; a cleared invitation code is taken out.
         updateFields(mJSONObject.toJSONString());
     }
 
@@ -418,7 +418,8 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
             public void onSuccess(int code, String msg, String[] info) {
                 // Once the field update succeeds, the avatar upload runs alongside goMain() below.
                 // Either path can call finish(), and the one that comes second finishes an
-                // activity that is already finishing.
+                // activity that is already finishing. A failed update shows its message and
+                // keeps the screen open.
                 if (code == 0 && info.length > 0) {
                     JSON.parseObject(info[0]);
                     if (mUpDateAvatarFile != null && mUpDateAvatarFile.exists()) {
@@ -457,11 +458,9 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
 
                     }
                     AppLog.onEventV3("complete_Info", jsonObject);
-
-
+                    ToastUtil.show(msg);
+                    return;
                 }
-                // Runs on both success and failure of the field update, so the login and heart
-                // events are posted even when the server rejected the profile.
                 goMain();
             }
 

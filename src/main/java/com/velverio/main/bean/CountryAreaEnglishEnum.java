@@ -146,7 +146,7 @@ public enum CountryAreaEnglishEnum {
     AREA_00265("+265","Malawi"),
     AREA_0060("+60","Malaysia"),
     AREA_00960("+960","Maldives"),
-    AREA_00223("+223","Mariana Islands"),
+    AREA_00223("+223","Mali"),
     AREA_00356("+356","Malta"),
     AREA_00692("+692","Marshall Islands"),
     AREA_00596("+596","Martinique"),

@@ -139,7 +139,7 @@ public enum CountryAreaIndonesiaEnum {
     AREA_00265("+265","Malawi"),
     AREA_0060("+60","Malaysia"),
     AREA_00960("+960","Maladewa"),
-    AREA_00223("+223","Kepulauan Mariana"),
+    AREA_00223("+223","Mali"),
     AREA_00356("+356","Malta"),
     AREA_00692("+692","Pulau Marshall"),
     AREA_00596("+596","Martinik"),

@@ -18,7 +18,7 @@ public class HostList implements Serializable{
      * Non-static inner class: each instance needs an enclosing HostList. A mapper cannot create
      * one on its own.
      */
-    public class HostInfo{
+    public class HostInfo implements Serializable{
         String hot_no;
         String build;
         /**

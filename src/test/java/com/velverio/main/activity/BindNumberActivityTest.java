@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velverio.common.adapter.KeyValueAdapter;
 import com.velverio.main.R;
 import com.velverio.standin.User;
 import com.velverio.testing.StandIn;
@@ -98,5 +99,27 @@ public class BindNumberActivityTest {
         StandIn.await(bind::isFinishing);
         assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
         assertEquals("acct-bind-email@example.com", user.email);
+    }
+
+    @Test
+    public void theAreaListFindsMaliAndKeepsEveryRowWhenTheSearchIsCleared() throws Exception {
+        BindNumberActivity bind = open("phone");
+        bind.findViewById(R.id.login_country_down).performClick();
+        KeyValueListActivity list = Robolectric.buildActivity(KeyValueListActivity.class,
+                shadowOf(bind).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_keyvalue);
+        EditText search = list.findViewById(R.id.et_search);
+        int all = rows.getAdapter().getItemCount();
+        search.setText("223");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Mali", ((KeyValueAdapter) rows.getAdapter()).getData().get(0).getName());
+
+        search.setText("6");
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(all, rows.getAdapter().getItemCount());
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,8 +139,39 @@ public class WelcomeActivityTest {
         pickFromAlbum(welcome);
         ((EditText) welcome.findViewById(R.id.edt_invitation_code)).setText("nobody");
         welcome.findViewById(R.id.welcome_confirm).performClick();
+        StandIn.await(() -> "The invitation code is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(welcome.isFinishing());
+        User user = StandIn.server().store().user(uid);
+        assertEquals("Bea", user.nickname);
+        assertEquals("Indonesia", user.country);
+
+        ((EditText) welcome.findViewById(R.id.edt_invitation_code)).setText("");
+        welcome.findViewById(R.id.welcome_confirm).performClick();
         StandIn.await(welcome::isFinishing);
-        assertEquals("Bea", CommonAppConfig.getInstance().getUserBean().getUserNiceName());
+        // The avatar upload may finish the screen before the base info comes back.
+        StandIn.await(() -> "Bea".equals(CommonAppConfig.getInstance().getUserBean().getUserNiceName()));
         assertEquals("Indonesia", CommonAppConfig.getInstance().getUserBean().getCountry());
+    }
+
+    @Test
+    public void theTypedNicknameIsSavedWhenTheBaseInfoFailed() throws Exception {
+        StandIn.server();
+        String uid = StandIn.login("acct-welcome-offline@example.com");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            CommonAppConfig.HOST = "http://localhost:" + socket.getLocalPort();
+        }
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent().putExtra("uid", uid).putExtra("isReg", true)).setup().get();
+        StandIn.await(() -> welcome.getString(R.string.load_failure).equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.server();
+        ((EditText) welcome.findViewById(R.id.nike_name)).setText("Cid");
+        CountryInfo country = new CountryInfo();
+        country.setCountry("Indonesia");
+        EventBusUtils.post(new EventMessage<>(10010, country));
+        welcome.findViewById(R.id.welcome_image).performClick();
+        pickFromAlbum(welcome);
+        welcome.findViewById(R.id.welcome_confirm).performClick();
+        StandIn.await(welcome::isFinishing);
+        assertEquals("Cid", StandIn.server().store().user(uid).nickname);
     }
 }

@@ -140,15 +140,13 @@ public class EmailCodeActivity extends AbsActivity implements TextWatcher {
             EventBusUtils.post(new EventMessage(10009));
             EventBusUtils.post(new EventMessage(10011, new_reward));
             EventBusUtils.post(new EventMessage(10013));
-            // New users go to WelcomeActivity and return early, so the success analytics below are
-            // sent only for returning users.
+            // New users go to WelcomeActivity; the success analytics below are sent for both.
             if (isnew) {//注册成功
                 Intent intent = new Intent(this, WelcomeActivity.class);
                 intent.putExtra("uid", uid);
                 intent.putExtra("isReg", isReg);
                 startActivity(intent);
                 finish();
-                return;
             } else {//登录成功
                 EventBus.getDefault().post(new LoginSuccessEvent(uid, isReg));
                 // A returning user leaves this screen only after the base user info callback runs.

@@ -121,7 +121,7 @@ public class PhoneCodeActivity extends AbsActivity implements TextWatcher {
             }
             CommonAppConfig.getInstance().setLoginInfo(uid, token, true);
             CommonAppConfig.getInstance().setmIsReg(isReg);
-            MobclickAgent.onProfileSignIn("email", uid);
+            MobclickAgent.onProfileSignIn("phone", uid);
             // Event 10009 makes PhoneLoginActivity finish, so going back skips the number form.
             EventBusUtils.post(new EventMessage(10009));
             // A missing or empty country is what marks a new user here, unlike the email flow,
