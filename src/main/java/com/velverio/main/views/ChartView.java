@@ -126,6 +126,9 @@ public class ChartView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        // Drawn from the list in place when the draw starts, so a setData from another thread
+        // takes effect on the next draw.
+        List<LineInfo> dataList = this.dataList;
         rectF.set(0, 0, getWidth(), getHeight());
         //重置路径
         path1.reset();
@@ -138,12 +141,12 @@ public class ChartView extends View {
             return;
         }
 
-        int    max = (int) Collections.max(dataList).getPrice() ;        //最大值
+        int    max = (int) Math.ceil(Collections.max(dataList).getPrice());        //最大值
         int    min = (int) Collections.min(dataList).getPrice();        //最小值
 
         // Round max up so that max - min is a multiple of 6. For example, min 10 and max 23 give a
-        // span of 13, so max becomes 28 and the span becomes 18. Both bounds have already been
-        // truncated to int.
+        // span of 13, so max becomes 28 and the span becomes 18. max has already been rounded up
+        // and min truncated to int, so the line stays inside these bounds.
         int mod = (max - min)  % 6;
 
         if(mod != 0){
@@ -151,9 +154,9 @@ public class ChartView extends View {
         }
 
         Log.e("maxmin==","max======"+max + "===min========"+min);
-        // Stop before any drawing. A zero span would make divisor zero. A single point always ends
-        // here, because its max equals its min.
-        if (min <= 0 || max <= 0 || max == min) {
+        // Stop before any drawing when a price is not positive. A zero span would make divisor
+        // zero, so a single point or a flat line whose price is whole ends here too.
+        if (Collections.min(dataList).getPrice() <= 0 || max <= 0 || max == min) {
             return;
         }
         double s = min;
@@ -229,11 +232,11 @@ public class ChartView extends View {
         p.setStrokeWidth( DimenUtil.dip2px(2, context));
         p.setColor(Color.parseColor(lineColor));
         canvas.drawPath(path1, p);
+        canvas.restore();
 
         if (!isShowTip) {
             return;
         }
-        canvas.restore();
         Bitmap roundIcon = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.round_icon);
 
         String dividend = ""+ (dataList.get(dataList.size()-1).getPrice()-s);

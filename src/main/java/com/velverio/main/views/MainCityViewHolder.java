@@ -301,9 +301,9 @@ public class MainCityViewHolder extends AbsVideoMainViewHolder implements OnItem
      * 从外部传入的控制头部城市变化时需要调用这个方法
      */
     public void updateCity(String city) {
-        // mCityVal, which later requests use, is set to the "near" text. The passed city reaches
-        // only the label.
-        mCityVal = WordUtil.getString(R.string.near);
+        // mCityVal, which later requests use, takes the passed city. The title shows names of
+        // under three characters as is and the "near" text otherwise.
+        mCityVal = city;
         mAdapter.setShowLocation(!TextUtils.isEmpty(mCityVal) && mCityVal.equals(CommonAppConfig.getInstance().getCity()));
         if (mTitleView != null) {
             if (!TextUtils.isEmpty(mCityVal) && mCityVal.length() < 3) {

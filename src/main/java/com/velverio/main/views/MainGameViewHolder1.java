@@ -215,7 +215,7 @@ public class MainGameViewHolder1 extends AbsVideoMainViewHolder
                     .placeholder(R.mipmap.auth_icon)
                     .fallback(R.mipmap.auth_icon)
                     .error(R.mipmap.auth_icon);
-            Glide.with(context).load(banner.getUrl()).into(imageView);
+            Glide.with(context).load(banner.getUrl()).apply(options).into(imageView);
         }
     }
 
@@ -224,10 +224,9 @@ public class MainGameViewHolder1 extends AbsVideoMainViewHolder
         CommonHttpUtil.getBannerList(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                Log.e("bannerList", "===============getBannerList=" + info[0]);
-
                 // Code 0 means success. Any other code shows the server message.
                 if (code == 0 && info.length > 0) {
+                    Log.e("bannerList", "===============getBannerList=" + info[0]);
                     Gson gson = new Gson();
                     BannerList bannerList = gson.fromJson(info[0], BannerList.class);
                     // Stored before the banner starts, so click positions index the same list the
@@ -247,9 +246,8 @@ public class MainGameViewHolder1 extends AbsVideoMainViewHolder
         CommonHttpUtil.getBalanceInfo(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                Log.e("bannerList", "===============getBalanceInfo=" + info[0]);
-
                 if (code == 0 && info.length > 0) {
+                    Log.e("bannerList", "===============getBalanceInfo=" + info[0]);
                     Gson gson = new Gson();
                     AccountInfo accountInfo = gson.fromJson(info[0], AccountInfo.class);
                     setAccountData(accountInfo);

@@ -250,12 +250,10 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
         CommonHttpUtil.getBalanceInfo(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-
-                Log.e("bannerList","===============getBalanceInfo="+info[0]);
-
                 // A non-zero code or an empty info array shows the server message, and the
                 // balances keep their current text.
                 if (code == 0 && info.length > 0) {
+                    Log.e("bannerList","===============getBalanceInfo="+info[0]);
                     Gson gson = new Gson();
                     AccountInfo bean = gson.fromJson(info[0], AccountInfo.class);
                     setAccountData(bean);
@@ -313,14 +311,16 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
                     mClassBeanList.add(2, new ClassBean(-3, WordUtil.getString(R.string.follow)));
                     loadView();
                     mLoadSuc = true;
+                } else {
+                    onError();
                 }
             }
 
             @Override
             public void onError() {
                 super.onError();
-                // On a failed request the pager is still built, but with only the three fixed
-                // tabs, so the home screen is never left empty.
+                // On a failed or refused request the pager is still built, but with only the three
+                // fixed tabs, so the home screen is never left empty.
                 mClassBeanList = new ArrayList<>();
                 mClassBeanList.add(0, new ClassBean(-1, WordUtil.getString(R.string.recommend)));
                 mClassBeanList.add(1, new ClassBean(-2, WordUtil.getString(R.string.hot)));
@@ -332,6 +332,11 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
     }
 
     private void initWangHongAnimator() {
+        // A running animator is stopped before its field is replaced, so release stops the only
+        // one left.
+        if (mWangHongAnim != null) {
+            mWangHongAnim.cancel();
+        }
         //网红动画帧
         List<Integer> animList = HomeWangHongUtil.getsWangHongAnim();
         mWangHong = new Drawable[animList.size()];
@@ -660,10 +665,8 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
         CommonHttpUtil.getHotList(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-
-                Log.e("bannerList","===============getBalanceInfo="+info[0]);
-
                 if (code == 0 && info.length > 0) {
+                    Log.e("bannerList","===============getBalanceInfo="+info[0]);
                     Gson gson = new Gson();
                     HostList bean = gson.fromJson(info[0], HostList.class);
                     if (bean == null)//没有数据

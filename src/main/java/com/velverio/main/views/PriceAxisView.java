@@ -71,7 +71,7 @@ public class PriceAxisView extends View {
      * Keeps the given list itself, not a copy. Both indices are inclusive and must be inside k.
      * postInvalidate lets this be called from off the UI thread.
      */
-    public void setStart(List<LineInfo> k,int s,int e){
+    public synchronized void setStart(List<LineInfo> k,int s,int e){
         klines=k;
         startIndex=s;
         endIndex=e;
@@ -82,7 +82,7 @@ public class PriceAxisView extends View {
     Paint paint=new Paint();
 
 
-    private void drawTime(Canvas canvas) {
+    private synchronized void drawTime(Canvas canvas) {
         if (klines==null)return;
         if (klines.size()<=0)return;
 
@@ -102,8 +102,9 @@ public class PriceAxisView extends View {
             lines.add(klines.get(i));
         }
         if (lines.size()<=0)return;
-        // Prices are cut to int before the axis range is worked out.
-        int max = (int)Collections.max(lines).getPrice();
+        // min is cut to int and max rounded up before the axis range is worked out, as the chart
+        // does.
+        int max = (int)Math.ceil(Collections.max(lines).getPrice());
         int min = (int)Collections.min(lines).getPrice();
         int m=max-min;
         // Raises max so that max - min divides into lineYCount steps. For example, min 100 and max

@@ -4,24 +4,31 @@ import static com.velverio.main.activity.MainScreen.all;
 import static com.velverio.main.activity.MainScreen.settle;
 import static com.velverio.main.activity.MainScreen.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velverio.common.CommonAppConfig;
+import com.velverio.common.bean.VideoBean;
 import com.velverio.common.event.TaskJiangLiEvent;
 import com.velverio.main.R;
 import com.velverio.main.activity.ChooseCityActivity;
 import com.velverio.main.activity.MainActivity;
+import com.velverio.main.adapter.MainHomeNearAdapter;
 import com.velverio.video.activity.VideoPlayActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,6 +102,22 @@ public class MainHomeViewHolderTest {
     }
 
     @Test
+    public void aVideoWithoutHotnessStopsTheBadgeAnimationAfterTwoHotOnes() {
+        ActivityController<MainActivity> controller = start(null);
+        MainActivity activity = controller.get();
+        // Two videos in a row by Rio (creator 90004), whose hotness is on the market.
+        EventBus.getDefault().post("90004");
+        EventBus.getDefault().post("90004");
+        assertEquals("H1004", text(activity, R.id.tv_hot_id));
+        EventBus.getDefault().post("1");
+        ImageView badge = activity.findViewById(R.id.wanghong);
+        Drawable grey = badge.getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(grey, badge.getDrawable());
+        controller.destroy();
+    }
+
+    @Test
     public void cityAndTaskProgressHoldersWorkWhenBuilt() {
         ActivityController<MainActivity> controller = start(null);
         MainActivity activity = controller.get();
@@ -116,6 +140,14 @@ public class MainHomeViewHolderTest {
         settle();
         assertEquals("Jakarta", ((TextView) parent.findViewById(R.id.city_name)).getText().toString());
         assertEquals(activity.getString(R.string.near), ((TextView) ((ViewGroup) activity.findViewById(R.id.tab_group)).getChildAt(1)).getText().toString());
+
+        // A city handed in from outside is the one that the next refresh loads.
+        city.updateCity("Surabaya");
+        all(parent, SmartRefreshLayout.class).get(0).autoRefresh();
+        settle();
+        List<VideoBean> videos = ((MainHomeNearAdapter) all(parent, RecyclerView.class).get(0).getAdapter()).getList();
+        assertEquals(8, videos.size());
+        assertEquals("Surabaya", videos.get(0).getCity());
 
         FrameLayout tasks = new FrameLayout(activity);
         MainTaskProgressHolder holder = new MainTaskProgressHolder(activity, tasks);
