@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velverio.main.R;
+import com.velverio.main.activity.MainScreen;
 import com.velverio.main.bean.AccountInfo;
 import com.velverio.main.views.game.activity.GameDetailActivity;
 import com.velverio.main.views.game.fragment.BuyAndSellFragment;
@@ -221,6 +223,21 @@ public class GameDetailActivityTest {
         RecyclerView buyList = list(fragment(activity.getSupportFragmentManager(), BuyListFragment.class));
         assertEquals(0, count(buyList));
         assertEquals("No seller yet", text(rows(buyList).get(0), R.id.tv_data_title));
+    }
+
+    @Test
+    public void leavingBeforeTheListsAnswerClosesQuietly() {
+        StandIn.server();
+        login("ob-leaver1@example.com");
+        GameDetailActivity activity = open("H1005", 2);
+        MainScreen.settle();
+        // The buy list reloads and the filled and holdings tabs ask for theirs, then the user leaves.
+        BuyListFragment buyTab = fragment(activity.getSupportFragmentManager(), BuyListFragment.class);
+        ((SmartRefreshLayout) buyTab.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(4, false);
+        mController.pause().stop().destroy();
+        mController = null;
+        MainScreen.settle();
     }
 
     @Test

@@ -169,14 +169,17 @@ public class GameActivity extends AbsActivity implements View.OnClickListener {
 
     /**
      * The timeStr parameter shadows the field. The period in force when the request was sent is
-     * the one handed to setData, so the time axis matches the data it labels. If several requests
-     * overlap, whichever answers last is drawn.
+     * the one handed to setData, so the time axis matches the data it labels. An answer for a
+     * period that is no longer the selected one is dropped, whenever it arrives.
      */
     private void getData(String hotNo, String timeStr){
         CommonHttpUtil.getHomeData(hotNo,timeStr,new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 Log.e("bsInfo","=============="+"bsInfo="+new Gson().toJson(info.length > 0 ? info[0] : null));
+                if (!timeStr.equals(GameActivity.this.timeStr)) {
+                    return;
+                }
                 // A nonzero code, or code 0 with an empty info array, shows the server message. A
                 // payload that fails to parse is dropped silently and the screen keeps its old
                 // values.

@@ -216,8 +216,9 @@ public class HoldingActivity extends AbsActivity implements BaseQuickAdapter.OnI
 
             // profit_value arrives as a string. A non-empty value is written whatever its sign, and
             // beyond 10,000 either way it is shown in thousands: 15,000 is divided by 1,000 to give
-            // 15, then "K" is added. A value above zero is green, any other red. A non-numeric
-            // string makes parseDouble throw NumberFormatException.
+            // 15, then "K" is added; an empty one clears the reused row's text. A value above zero
+            // is green, any other red. A non-numeric string makes parseDouble throw
+            // NumberFormatException.
             if (!TextUtils.isEmpty(item.getProfit_value())) {
                 if((Math.abs(Double.parseDouble(item.getProfit_value())) > 10000)){
                     String result = ArithUtils.div(item.getProfit_value(), "1000");
@@ -225,6 +226,8 @@ public class HoldingActivity extends AbsActivity implements BaseQuickAdapter.OnI
                 }else{
                     helper.setText(R.id.tv_profit_value, NumberFormatUtils.formatNumer1(item.getProfit_value()));
                 }
+            } else {
+                helper.setText(R.id.tv_profit_value, "");
             }
             if (!TextUtils.isEmpty(item.getProfit_value()) && (Double.parseDouble(item.getProfit_value()) > 0)) {
                 helper.setTextColor(R.id.tv_profit_value, Color.parseColor("#FF08A072"));

@@ -158,7 +158,7 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
         CommonHttpUtil.getHotIndex(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                Log.e("HotIndexList", "HotIndexList--------------" + info[0]);
+                Log.e("HotIndexList", "HotIndexList--------------" + (info.length > 0 ? info[0] : ""));
                 if (code == 0 && info.length > 0) {
                     HotIndexList hotIndexList = new Gson().fromJson(info[0], HotIndexList.class);
                     if (hotIndexList == null) {
@@ -509,8 +509,8 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
     private Handler mHandler = new Handler(Looper.getMainLooper());
     /**
      * Ticks once a second on the main looper, counting totalTime down to 0 and showing it as "Ns".
-     * At 0 it reloads the chart and the balance. A successful reload sets a new countdown and
-     * restarts the tick through startTimer.
+     * At 0 it reloads the chart and the balance and stops ticking. A successful reload sets a new
+     * countdown and restarts the tick through startTimer.
      */
     private Runnable mTimeCounterRunnable = new Runnable() {
         @Override
@@ -519,6 +519,7 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
                 mHandler.removeCallbacks(mTimeCounterRunnable);
                 getLineData(currentHostInfo.getHot_no(),timeStr);
                 getBalanceInfo();
+                return;
             } else {
                 totalTime--;
             }
@@ -818,6 +819,10 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
         } else if (view.getId() == R.id.iv_exit) {//退出
             onBackPressed();
         } else if (view.getId() == R.id.iv_hotness) {//热度
+            // My hot opens once the chart's answer has named the hot.
+            if (hotInfo == null) {
+                return;
+            }
             HotnessDialogFragment mDialogFragment = HotnessDialogFragment.newInstance(hotInfo.getHot_no());
             mDialogFragment.showAllowingStateLoss(getSupportFragmentManager(), mDialogFragment.getTag());
             //新游戏页面Myhot弹窗
@@ -828,6 +833,10 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
             }
             AppLog.onEventV3("view_my_hot", jsonObject4);
         } else if (view.getId() == R.id.linear_trade) {//交易
+            // Nothing is traded before the chart's answer brings the price and the holding.
+            if (hotInfo == null) {
+                return;
+            }
             if (btn_buy.isSelected()) {
                 if (accountInfo != null && hotInfo != null) {
                     // Buying is blocked when the quantity times price exceeds the balance. For
@@ -917,6 +926,9 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
             if (seek_bar.getProgress() < seek_bar.getMax()) {
                 seek_bar.setProgress(seek_bar.getProgress() + 1);
             }
+        } else if (currentHostInfo == null) {
+            // The time-range tabs below wait for the hot list, which names the hot to chart.
+            return;
         } else if (view.getId() == R.id.tv_1d) {//1d
             tv_1d.setTextColor(Color.parseColor("#FF333333"));
             tv_7d.setTextColor(Color.parseColor("#FFB9AA9C"));

@@ -154,14 +154,14 @@ public class BuyAndSellFragment extends BaseFragment implements BaseQuickAdapter
                         listAdapter.setNewData(pendList.getPend_list());
                     } else {
                         listAdapter.setNewData(null);
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(),
-                                R.mipmap.no_data, getResources().getString(R.string.game_no_buyer_found),
-                                getResources().getString(R.string.game_no_buyer_found_tip)));
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext,
+                                R.mipmap.no_data, mContext.getResources().getString(R.string.game_no_buyer_found),
+                                mContext.getResources().getString(R.string.game_no_buyer_found_tip)));
                     }
                 } else {
-                    listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(),
-                            R.mipmap.no_data, getResources().getString(R.string.game_no_buyer_found),
-                            getResources().getString(R.string.game_no_buyer_found_tip)));
+                    listAdapter.setEmptyView(NoDataView.getNoDataView(mContext,
+                            R.mipmap.no_data, mContext.getResources().getString(R.string.game_no_buyer_found),
+                            mContext.getResources().getString(R.string.game_no_buyer_found_tip)));
                     ToastUtil.show(msg);
                 }
             }
@@ -180,7 +180,7 @@ public class BuyAndSellFragment extends BaseFragment implements BaseQuickAdapter
                 // it.
                 getData();
                 if (code == 0 && info.length > 0) {
-                    ToastUtil.show(getResources().getString(R.string.game_release_success));
+                    ToastUtil.show(mContext.getResources().getString(R.string.game_release_success));
                     EventBusUtils.post(new EventMessage(10008));
                 } else {
                     ToastUtil.show(msg);
@@ -196,7 +196,7 @@ public class BuyAndSellFragment extends BaseFragment implements BaseQuickAdapter
                 Log.e("publishHotSell", code + "===code==" + msg + "===msg");
                 getData();
                 if (code == 0 && info.length > 0) {
-                    ToastUtil.show(getResources().getString(R.string.game_publish_sell_success));
+                    ToastUtil.show(mContext.getResources().getString(R.string.game_publish_sell_success));
                     EventBusUtils.post(new EventMessage(10008));
                 } else {
                     ToastUtil.show(msg);

@@ -134,20 +134,20 @@ public class BuyListFragment extends BaseFragment implements BaseQuickAdapter.On
                     // lead to the same empty view.
                     PendList pendList = new Gson().fromJson(info[0], PendList.class);
                     if (pendList.getPend_list() == null) {
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(), R.mipmap.no_data, getResources().getString(R.string.game_no_seller_found),
-                                getResources().getString(R.string.game_no_seller_found_tip)));
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data, mContext.getResources().getString(R.string.game_no_seller_found),
+                                mContext.getResources().getString(R.string.game_no_seller_found_tip)));
                         return;
                     }
                     if (pendList.getPend_list().size() <= 0) {
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(), R.mipmap.no_data, getResources().getString(R.string.game_no_seller_found),
-                                getResources().getString(R.string.game_no_seller_found_tip)));
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data, mContext.getResources().getString(R.string.game_no_seller_found),
+                                mContext.getResources().getString(R.string.game_no_seller_found_tip)));
                         return;
                     }
                     listAdapter.setNewData(pendList.getPend_list());
 
                 } else {
-                    listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(), R.mipmap.no_data, getResources().getString(R.string.game_no_seller_found),
-                            getResources().getString(R.string.game_no_seller_found_tip)));
+                    listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data, mContext.getResources().getString(R.string.game_no_seller_found),
+                            mContext.getResources().getString(R.string.game_no_seller_found_tip)));
                     ToastUtil.show(msg);
                 }
             }
@@ -163,7 +163,7 @@ public class BuyListFragment extends BaseFragment implements BaseQuickAdapter.On
                 // the server's current state.
                 getData();
                 if (code == 0 && info.length > 0) {
-                    ToastUtil.show(getResources().getString(R.string.game_publish_buy_success));
+                    ToastUtil.show(mContext.getResources().getString(R.string.game_publish_buy_success));
                     // 10008: refresh the order lists
                     EventBusUtils.post(new EventMessage(10008));
                 } else {
@@ -183,7 +183,7 @@ public class BuyListFragment extends BaseFragment implements BaseQuickAdapter.On
                 Log.e("releaseBuyOrder", code + "===code==" + msg + "===msg");
                 getData();
                 if (code == 0 && info.length > 0) {
-                    ToastUtil.show(getResources().getString(R.string.game_release_success));
+                    ToastUtil.show(mContext.getResources().getString(R.string.game_release_success));
                     // This fragment also listens for 10008, so it fetches its list a second time
                     // when this is posted.
                     EventBusUtils.post(new EventMessage(10008));

@@ -82,14 +82,14 @@ public class CancelFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 if (code == 0 && info.length > 0) {
                     PendList pendList = new Gson().fromJson(info[0], PendList.class);
                     if (pendList.getPend_list() == null) {
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(), R.mipmap.no_data_2, getResources().getString(R.string.game_cancel_no_record),
-                                getResources().getString(R.string.game_cancel_no_record_tip)));
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2, mContext.getResources().getString(R.string.game_cancel_no_record),
+                                mContext.getResources().getString(R.string.game_cancel_no_record_tip)));
                         return;
                     }
 
                     if (pendList.getPend_list().size() <= 0) {
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(), R.mipmap.no_data_2, getResources().getString(R.string.game_cancel_no_record),
-                                getResources().getString(R.string.game_cancel_no_record_tip)));
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2, mContext.getResources().getString(R.string.game_cancel_no_record),
+                                mContext.getResources().getString(R.string.game_cancel_no_record_tip)));
                         return;
                     }
                     // The field is repointed at the server list so the next clear() acts on the
@@ -97,8 +97,8 @@ public class CancelFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     pendLists = pendList.getPend_list();
                     listAdapter.setNewData(pendLists);
                 } else {
-                    listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(), R.mipmap.no_data_2, getResources().getString(R.string.game_cancel_no_record),
-                            getResources().getString(R.string.game_cancel_no_record_tip)));
+                    listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2, mContext.getResources().getString(R.string.game_cancel_no_record),
+                            mContext.getResources().getString(R.string.game_cancel_no_record_tip)));
                     ToastUtil.show(msg);
                 }
             }

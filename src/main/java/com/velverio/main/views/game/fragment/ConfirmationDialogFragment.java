@@ -112,6 +112,8 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
         setTextContent();
     }
     private void setTextContent(){
+        // A copy, so that each onStart takes the fee off the total once, not again.
+        String totalAmunt=this.totalAmunt;
         String content="";
         String goodsConetent=name+" x"+amount;
         if (type==1){

@@ -103,14 +103,14 @@ public class FilledFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     // A null list and an empty list both show the empty view. The return skips
                     // setNewData.
                     if (tList.getTrade_list() == null) {
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(), R.mipmap.no_data_2,
-                                getResources().getString(R.string.game_filled_no_order),
-                                getResources().getString(R.string.game_filled_no_order_tip)));return;
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2,
+                                mContext.getResources().getString(R.string.game_filled_no_order),
+                                mContext.getResources().getString(R.string.game_filled_no_order_tip)));return;
                     }
                     if (tList.getTrade_list().size() <= 0) {
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(), R.mipmap.no_data_2,
-                                getResources().getString(R.string.game_filled_no_order),
-                                getResources().getString(R.string.game_filled_no_order_tip)));
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2,
+                                mContext.getResources().getString(R.string.game_filled_no_order),
+                                mContext.getResources().getString(R.string.game_filled_no_order_tip)));
                         return;
                     } else {
 
@@ -119,9 +119,9 @@ public class FilledFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 } else {
                     // A non-zero code or an empty info array shows the empty view and the server
                     // message.
-                    listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(), R.mipmap.no_data_2,
-                            getResources().getString(R.string.game_filled_no_order),
-                            getResources().getString(R.string.game_filled_no_order_tip)));
+                    listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2,
+                            mContext.getResources().getString(R.string.game_filled_no_order),
+                            mContext.getResources().getString(R.string.game_filled_no_order_tip)));
                     ToastUtil.show(msg);
                 }
             }

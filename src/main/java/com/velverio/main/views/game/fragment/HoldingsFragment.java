@@ -84,18 +84,18 @@ public class HoldingsFragment extends BaseFragment implements BaseQuickAdapter.O
                 if (code == 0 && info.length > 0) {
                     HoldingList holdingList = new Gson().fromJson(info[0], HoldingList.class);
                     if (holdingList.getHolding_list() == null) {
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(),R.mipmap.no_data_2,getResources().getString(R.string.game_hold_no_order),getResources().getString(R.string.game_hold_no_order_tip)));
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext,R.mipmap.no_data_2,mContext.getResources().getString(R.string.game_hold_no_order),mContext.getResources().getString(R.string.game_hold_no_order_tip)));
                         return;
                     }
                     // An empty list is treated the same as a missing list: both show the no-order
                     // view.
                     if (holdingList.getHolding_list().size() <= 0) {
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(),R.mipmap.no_data_2,getResources().getString(R.string.game_hold_no_order),getResources().getString(R.string.game_hold_no_order_tip)));
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext,R.mipmap.no_data_2,mContext.getResources().getString(R.string.game_hold_no_order),mContext.getResources().getString(R.string.game_hold_no_order_tip)));
                         return;
                     }
                     listAdapter.setNewData(holdingList.getHolding_list());
                 } else {
-                    listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(),R.mipmap.no_data_2,getResources().getString(R.string.game_hold_no_order),getResources().getString(R.string.game_hold_no_order_tip)));
+                    listAdapter.setEmptyView(NoDataView.getNoDataView(mContext,R.mipmap.no_data_2,mContext.getResources().getString(R.string.game_hold_no_order),mContext.getResources().getString(R.string.game_hold_no_order_tip)));
                     ToastUtil.show(msg);
                 }
             }
@@ -142,8 +142,8 @@ public class HoldingsFragment extends BaseFragment implements BaseQuickAdapter.O
                     .setText(R.id.tv_cost, NumberFormatUtils.formatNumer1(item.getCost()))
                     .setText(R.id.tv_hold_value, NumberFormatUtils.formatNumer1(item.getHolding()))
                     .setText(R.id.tv_profit_rate, NumberFormatUtils.formatNumer1(ArithUtils.mul(item.getProfit_rate() + "", "100")) + "%");
-            // A non-empty value gets its text, a "+" when above zero; only above zero is it green.
-            // Zero, negative and empty values are red.
+            // A non-empty value gets its text, a "+" when above zero; an empty one clears the
+            // reused row's text. Only above zero is it green; zero, negative and empty are red.
             if (!TextUtils.isEmpty(item.getProfit_value())) {
                 String sign = Double.parseDouble(item.getProfit_value()) > 0 ? "+" : "";
                 // Values beyond 10000 either way are divided by 1000 and suffixed with K, so 25000
@@ -153,6 +153,8 @@ public class HoldingsFragment extends BaseFragment implements BaseQuickAdapter.O
                 } else {
                     helper.setText(R.id.tv_profit_value, sign + NumberFormatUtils.formatNumer1(item.getProfit_value()));
                 }
+            } else {
+                helper.setText(R.id.tv_profit_value, "");
             }
             if (!TextUtils.isEmpty(item.getProfit_value()) && Double.parseDouble(item.getProfit_value()) > 0) {
                 helper.setTextColor(R.id.tv_profit_value, Color.parseColor("#FF08A072"));

@@ -148,21 +148,21 @@ public class HotnessDialogFragment extends BaseDialogFragment implements View.On
         SpannableString spannableString = new SpannableString(str);
         int start = 0;
         int end = 0;
-        // Each part is located with indexOf, so it highlights the first occurrence in the
-        // formatted text. If a number also appears earlier, for example inside the username text,
-        // the colour lands on that earlier spot.
+        // Each part is looked for after the end of the one before, in the order the templates
+        // hold them, so a number that also appears earlier (inside the username part, or an
+        // amount equal to the price) is not coloured in place of the part itself.
         for (int i = 0; i < size; i++) {
             if (i == 0) {
                 start = str.indexOf(username);
                 end = start + username.length();
             } else if (i == 1) {
-                start = str.indexOf(price);
+                start = str.indexOf(price, end);
                 end = start + price.length();
             } else if (i == 2) {
-                start = str.indexOf(amount);
+                start = str.indexOf(amount, end);
                 end = start + amount.length();
             } else if (i == 3) {
-                start = str.indexOf(fee);
+                start = str.indexOf(fee, end);
                 end = start + fee.length();
             }
             // The ClickableSpan has an empty onClick and is used only to recolour the text without
@@ -193,11 +193,11 @@ public class HotnessDialogFragment extends BaseDialogFragment implements View.On
                 if (code == 0 && info.length > 0) {
                     HoldingList holdingList = new Gson().fromJson(info[0], HoldingList.class);
                     if (holdingList.getHolding_list() == null) {
-                        profitAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2, getResources().getString(R.string.game_hold_no_order), getResources().getString(R.string.game_hold_no_order_tip)));
+                        profitAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2, mContext.getResources().getString(R.string.game_hold_no_order), mContext.getResources().getString(R.string.game_hold_no_order_tip)));
                         return;
                     }
                     if (holdingList.getHolding_list().size() <= 0) {
-                        profitAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2, getResources().getString(R.string.game_hold_no_order), getResources().getString(R.string.game_hold_no_order_tip)));
+                        profitAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2, mContext.getResources().getString(R.string.game_hold_no_order), mContext.getResources().getString(R.string.game_hold_no_order_tip)));
                         return;
                     }
                     // The total profit is only written when the list is non-empty. Otherwise the
@@ -205,7 +205,7 @@ public class HotnessDialogFragment extends BaseDialogFragment implements View.On
                     tv_total_profit.setText(NumberFormatUtils.formatNumer1(holdingList.getAll_profit()));
                     profitAdapter.setNewData(holdingList.getHolding_list());
                 } else {
-                    profitAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2, getResources().getString(R.string.game_hold_no_order), getResources().getString(R.string.game_hold_no_order_tip)));
+                    profitAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2, mContext.getResources().getString(R.string.game_hold_no_order), mContext.getResources().getString(R.string.game_hold_no_order_tip)));
                     ToastUtil.show(msg);
                 }
             }
@@ -218,21 +218,21 @@ public class HotnessDialogFragment extends BaseDialogFragment implements View.On
         CommonHttpUtil.getOrderTradeList(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                Log.e("sdfs", "orderList======" + info[0]);
+                Log.e("sdfs", "orderList======" + (info.length > 0 ? info[0] : ""));
                 listAdapter.setNewData(null);
                 if (code == 0 && info.length > 0) {
                     TradeList tradeList = new Gson().fromJson(info[0], TradeList.class);
                     if (tradeList.getTrade_list() == null) {
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(),R.mipmap.no_data_2,getResources().getString(R.string.game_filled_no_order),getResources().getString(R.string.game_filled_no_order_tip)));
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext,R.mipmap.no_data_2,mContext.getResources().getString(R.string.game_filled_no_order),mContext.getResources().getString(R.string.game_filled_no_order_tip)));
                         return;
                     }
                     if (tradeList.getTrade_list().size() <= 0) {
-                        listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(),R.mipmap.no_data_2,getResources().getString(R.string.game_filled_no_order),getResources().getString(R.string.game_filled_no_order_tip)));
+                        listAdapter.setEmptyView(NoDataView.getNoDataView(mContext,R.mipmap.no_data_2,mContext.getResources().getString(R.string.game_filled_no_order),mContext.getResources().getString(R.string.game_filled_no_order_tip)));
                         return;
                     }
                     listAdapter.setNewData(tradeList.getTrade_list());
                 } else {
-                    listAdapter.setEmptyView(NoDataView.getNoDataView(getContext(),R.mipmap.no_data_2,getResources().getString(R.string.game_filled_no_order),getResources().getString(R.string.game_filled_no_order_tip)));
+                    listAdapter.setEmptyView(NoDataView.getNoDataView(mContext,R.mipmap.no_data_2,mContext.getResources().getString(R.string.game_filled_no_order),mContext.getResources().getString(R.string.game_filled_no_order_tip)));
                     ToastUtil.show(msg);
                 }
 

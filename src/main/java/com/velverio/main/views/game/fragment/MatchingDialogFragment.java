@@ -103,6 +103,16 @@ public class MatchingDialogFragment extends BaseDialogFragment implements View.O
         }
     }
 
+    /**
+     * A timer left running in the background would dismiss after the state is saved; onStart
+     * starts it again on return.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        stopTimer();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -21,6 +21,7 @@ import com.velverio.common.bean.ConfigBean;
 import com.velverio.common.interfaces.CommonCallback;
 import com.velverio.main.R;
 import com.velverio.main.activity.LoginActivity;
+import com.velverio.main.activity.MainScreen;
 import com.velverio.main.bean.AccountInfo;
 import com.velverio.main.bean.EventMessage;
 import com.velverio.main.bean.HotInfo;
@@ -160,8 +161,11 @@ public class NewGameActivityTest {
         confirm = dialog(ConfirmationDialogFragment.class);
         double fee = (hot.price - cost) * 2 * 0.2;
         assertEquals(fee, Double.parseDouble(confirm.getArguments().getString("fee")), 1e-9);
-        assertTrue(((TextView) confirm.getDialog().findViewById(R.id.tv_content)).getText().toString()
-                .endsWith("service charge " + (int) fee + "?"));
+        String content = ((TextView) confirm.getDialog().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(content.endsWith("service charge " + (int) fee + "?"));
+        // Back from the background, the proceeds are those shown before.
+        controller.pause().stop().restart().resume();
+        assertEquals(content, ((TextView) confirm.getDialog().findViewById(R.id.tv_content)).getText().toString());
         double coin = user(uid).coin;
         tradeAfterMatching(confirm);
         StandIn.await(() -> user(uid).coin > coin);
@@ -221,6 +225,79 @@ public class NewGameActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         StandIn.await(() -> Double.parseDouble(activity.currentPrice) == hot.price);
         assertTrue(text(R.id.tv_update_time).matches("[1-9]\\d*s"));
+    }
+
+    @Test
+    public void aCountdownAtZeroAsksOnceWhileNoAnswerComes() {
+        StandIn.login("hall10@example.com");
+        open();
+        // From here on no server answers: the reload at zero fails, and is not asked again.
+        CommonAppConfig.HOST = "http://localhost:1";
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            MainScreen.settle();
+            int failures = ShadowToast.shownToastCount();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            MainScreen.settle();
+            assertEquals(failures, ShadowToast.shownToastCount());
+            assertEquals("0s", text(R.id.tv_update_time));
+        } finally {
+            StandIn.server();
+        }
+    }
+
+    @Test
+    public void tapsBeforeTheMarketHasAnsweredDoNothing() {
+        StandIn.login("hall11@example.com");
+        // No server answers, so neither the hot list nor the chart comes.
+        CommonAppConfig.HOST = "http://localhost:1";
+        try {
+            controller = Robolectric.buildActivity(NewGameActivity.class).setup();
+            activity = controller.get();
+            MainScreen.settle();
+            activity.findViewById(R.id.tv_7d).performClick();
+            activity.findViewById(R.id.iv_hotness).performClick();
+            activity.findViewById(R.id.btn_sell).performClick();
+            activity.findViewById(R.id.linear_trade).performClick();
+            activity.findViewById(R.id.btn_buy).performClick();
+            activity.findViewById(R.id.linear_trade).performClick();
+            assertNull(dialog(HotnessDialogFragment.class));
+            assertNull(dialog(ConfirmationDialogFragment.class));
+        } finally {
+            StandIn.server();
+        }
+    }
+
+    @Test
+    public void aTradeMatchingWhenTheAppGoesToTheBackgroundGoesThroughOnReturn() {
+        String uid = StandIn.login("hall12@example.com");
+        open();
+        activity.findViewById(R.id.linear_trade).performClick();
+        dialog(ConfirmationDialogFragment.class).getDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Matching waits while the app is in the background, and trades on its return.
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(10000, user(uid).coin, 0);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        StandIn.await(() -> user(uid).coin < 10000);
+    }
+
+    @Test
+    public void myHotClosedBeforeItsListsAnswerClosesQuietly() {
+        StandIn.login("hall13@example.com");
+        open();
+        activity.findViewById(R.id.iv_hotness).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (Fragment myHot : activity.getSupportFragmentManager().getFragments()) {
+            if (myHot instanceof HotnessDialogFragment) {
+                ((HotnessDialogFragment) myHot).getDialog().findViewById(R.id.iv_delete).performClick();
+            }
+        }
+        activity.getSupportFragmentManager().executePendingTransactions();
+        MainScreen.settle();
+        assertNull(dialog(HotnessDialogFragment.class));
     }
 
     @Test
