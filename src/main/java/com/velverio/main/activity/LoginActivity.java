@@ -23,6 +23,7 @@ import com.velverio.common.utils.DpUtil;
 import com.velverio.common.utils.ToastUtil;
 import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.http.MainHttpUtil;
 import com.velverio.main.views.account.EmailLoginActivity;
 import com.velverio.main.views.account.PhoneLoginActivity;
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The sign-in screen: phone login, e-mail login, and a button for each third-party sign-in. It
- * closes once a login succeeds: the code screens post event 10009; a third-party login closes it
+ * closes once a login succeeds: the code screens post event LOGIN_SUCCESS; a third-party login closes it
  * here.
  */
 @Route(path = "/main/LoginActivity")
@@ -147,7 +148,7 @@ public class LoginActivity extends AbsActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(EventMessage event) {
-        if (event.getCode() == 10009) {
+        if (event.getCode() == EventCode.LOGIN_SUCCESS) {
             finish();
         }
     }

@@ -49,6 +49,7 @@ import com.velverio.jpush.utils.ImPushUtil;
 import com.velverio.live.activity.RoomManageActivity;
 import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.dialog.AgentDialogFragment;
 import com.velverio.main.http.MainHttpUtil;
 import com.velverio.main.presenter.CheckMainStartPresenter;
@@ -519,7 +520,7 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
         if (message == null) {
             return;
         }
-        if (message.getCode() == 10011) {//直播内容监听礼金转账监听
+        if (message.getCode() == EventCode.GET_CANDY_COUNT) {//直播内容监听礼金转账监听
             //打开红包弹框
             if (message.getData() == null) {
                 return;
@@ -532,7 +533,7 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
             receviceGiftDialogFragment = ReceviceGiftDialogFragment.newInstance(message.getData().toString());
             receviceGiftDialogFragment.showAllowingStateLoss(getSupportFragmentManager(), receviceGiftDialogFragment.getTag());
             chaXunTotal();
-        } else if (message.getCode() == 10013) {
+        } else if (message.getCode() == EventCode.GAME_TRADE_BACK_CODE) {
             Log.e(this.getClass().getName(), "GAME_TRADE_BACK_CODE=====" + beforPosition);
             if (mTabButtonGroup != null) {
                 // Restores the tab that was active before tab 1 was pressed. onItemClick already

@@ -38,6 +38,7 @@ import com.velverio.common.utils.WordUtil;
 import com.velverio.main.R;
 import com.velverio.main.bean.CountryInfo;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.http.MainHttpUtil;
 import com.velverio.main.views.account.CountryListActivity;
 
@@ -313,9 +314,9 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
             return;
         }
         CountryInfo countryInfo = (CountryInfo) event.getData();
-        // Code 10010 sets the area label, which re-runs validateBtn through its watcher, and
+        // Code GET_COUNTRY_NAME sets the area label, which re-runs validateBtn through its watcher, and
         // queues the country for the update body.
-        if (event.getCode() == 10010) {
+        if (event.getCode() == EventCode.GET_COUNTRY_NAME) {
             if (areaZeon != null)
                 areaZeon.setText(countryInfo.getCountry());
             if (mJSONObject == null) {

@@ -12,10 +12,7 @@ public class EventCode {
     public static final int CANCEL_ORDER_EVENT_CODE = 10005;
     public static final int SELL_MAX_PRICE_EVENT_CODE = 10006;
     public static final int BUY_MAX_PRICE_EVENT_CODE = 10007;
-    /**
-     * Keep the lowercase "l" in this name, since callers refer to the constant exactly as spelled.
-     */
-    public static final int REFRESH_GAME_DETAIL_lIST = 10008;
+    public static final int REFRESH_GAME_DETAIL_LIST = 10008;
     public static final int LOGIN_SUCCESS = 10009;
     public static final int GET_COUNTRY_NAME = 10010;
     public static final int GET_CANDY_COUNT = 10011;

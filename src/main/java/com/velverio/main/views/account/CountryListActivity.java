@@ -23,6 +23,7 @@ import com.velverio.common.http.HttpCallback;
 import com.velverio.main.R;
 import com.velverio.main.bean.CountryInfo;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.EventBusUtils;
 
 import java.lang.reflect.Type;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Country picker. The chosen country is sent back as event 10010 carrying its CountryInfo, not as
+ * Country picker. The chosen country is sent back as event GET_COUNTRY_NAME carrying its CountryInfo, not as
  * an activity result.
  */
 public class CountryListActivity extends AbsActivity implements BaseQuickAdapter.OnItemClickListener, TextWatcher {
@@ -106,7 +107,7 @@ public class CountryListActivity extends AbsActivity implements BaseQuickAdapter
         // Reads from the adapter's current data, so the position matches the filtered list while a
         // search is active.
         CountryInfo make = (CountryInfo) adapter.getData().get(position);
-        EventBusUtils.post(new EventMessage(10010, make));
+        EventBusUtils.post(new EventMessage(EventCode.GET_COUNTRY_NAME, make));
         finish();
     }
 

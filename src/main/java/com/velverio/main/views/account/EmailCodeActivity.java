@@ -24,6 +24,7 @@ import com.velverio.common.utils.ToastUtil;
 import com.velverio.main.R;
 import com.velverio.main.activity.WelcomeActivity;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.http.MainHttpUtil;
 import com.velverio.main.utils.EventBusUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -135,11 +136,11 @@ public class EmailCodeActivity extends AbsActivity implements TextWatcher {
             CommonAppConfig.getInstance().setLoginInfo(uid, token, true);
             CommonAppConfig.getInstance().setmIsReg(isReg);
             MobclickAgent.onProfileSignIn("email", uid);
-            // Event 10009 makes EmailLoginActivity finish itself, so the back stack does not
+            // Event LOGIN_SUCCESS makes EmailLoginActivity finish itself, so the back stack does not
             // return to the address form.
-            EventBusUtils.post(new EventMessage(10009));
-            EventBusUtils.post(new EventMessage(10011, new_reward));
-            EventBusUtils.post(new EventMessage(10013));
+            EventBusUtils.post(new EventMessage(EventCode.LOGIN_SUCCESS));
+            EventBusUtils.post(new EventMessage(EventCode.GET_CANDY_COUNT, new_reward));
+            EventBusUtils.post(new EventMessage(EventCode.GAME_TRADE_BACK_CODE));
             // New users go to WelcomeActivity; the success analytics below are sent for both.
             if (isnew) {//注册成功
                 Intent intent = new Intent(this, WelcomeActivity.class);

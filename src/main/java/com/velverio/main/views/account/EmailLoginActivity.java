@@ -13,6 +13,7 @@ import com.velverio.common.activity.AbsActivity;
 import com.velverio.common.utils.ToastUtil;
 import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,7 +99,7 @@ public class EmailLoginActivity extends AbsActivity implements TextWatcher {
     public void onReceiveMessage(EventMessage messageEvent) {
         switch (messageEvent.getCode()) {
             // Posted by the code screens after a successful login, so this form closes too.
-            case 10009:
+            case EventCode.LOGIN_SUCCESS:
 
                 this.finish();
                 break;

@@ -24,6 +24,7 @@ import com.velverio.common.utils.ToastUtil;
 import com.velverio.main.R;
 import com.velverio.main.activity.WelcomeActivity;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.http.MainHttpUtil;
 import com.velverio.main.utils.EventBusUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -122,8 +123,8 @@ public class PhoneCodeActivity extends AbsActivity implements TextWatcher {
             CommonAppConfig.getInstance().setLoginInfo(uid, token, true);
             CommonAppConfig.getInstance().setmIsReg(isReg);
             MobclickAgent.onProfileSignIn("phone", uid);
-            // Event 10009 makes PhoneLoginActivity finish, so going back skips the number form.
-            EventBusUtils.post(new EventMessage(10009));
+            // Event LOGIN_SUCCESS makes PhoneLoginActivity finish, so going back skips the number form.
+            EventBusUtils.post(new EventMessage(EventCode.LOGIN_SUCCESS));
             // A missing or empty country is what marks a new user here, unlike the email flow,
             // which reads "isnew".
             if (country == null || "".equals(country)) {//注册成功

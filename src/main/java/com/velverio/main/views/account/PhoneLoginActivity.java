@@ -15,6 +15,7 @@ import com.velverio.common.activity.AbsActivity;
 import com.velverio.main.R;
 import com.velverio.main.bean.CountryInfo;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +62,7 @@ public class PhoneLoginActivity extends AbsActivity implements TextWatcher {
     }
 
     public void onClick(View view) {
-        // The picked country comes back as event 10010, handled in onReceiveMessage.
+        // The picked country comes back as event GET_COUNTRY_NAME, handled in onReceiveMessage.
         CountryListActivity.forward(this);
     }
 
@@ -102,12 +103,12 @@ public class PhoneLoginActivity extends AbsActivity implements TextWatcher {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(EventMessage messageEvent) {
         switch (messageEvent.getCode()) {
-            case 10009:
+            case EventCode.LOGIN_SUCCESS:
 
                 this.finish();
                 break;
             // Sent by CountryListActivity with the chosen CountryInfo as data.
-            case 10010:
+            case EventCode.GET_COUNTRY_NAME:
                 CountryInfo info = (CountryInfo) messageEvent.getData();
                 // The label and acode are updated together, so the displayed code always matches
                 // the one sent on.
