@@ -26,6 +26,7 @@ import com.velverio.main.activity.LoginActivity;
 import com.velverio.main.activity.UserLevelActivity;
 import com.velverio.main.bean.AccountInfo;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.ArithUtils;
 import com.velverio.main.utils.NumberFormatUtils;
 import com.velverio.main.views.NoScrollViewPager;
@@ -244,8 +245,8 @@ public class GameDetailActivity extends AbsActivity {
         if (event == null) {
             return;
         }
-        // 10008: 刷新余额
-        if (event.getCode() == 10008) {
+        // REFRESH_GAME_DETAIL_LIST: 刷新余额
+        if (event.getCode() == EventCode.REFRESH_GAME_DETAIL_LIST) {
             getBalanceInfo();
         }
     }

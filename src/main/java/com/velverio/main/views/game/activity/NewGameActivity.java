@@ -52,6 +52,7 @@ import com.velverio.main.bean.HotIndexList;
 import com.velverio.main.bean.HotInfo;
 import com.velverio.main.bean.LevelListInfo;
 import com.velverio.main.bean.QuoteInfo;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.http.MainHttpUtil;
 import com.velverio.main.utils.ArithUtils;
 import com.velverio.main.utils.DimenUtil;
@@ -613,12 +614,12 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
         if (message == null) {
             return;
         }
-        if (message.getCode() == 10012) {
+        if (message.getCode() == EventCode.HOT_TRADE_CODE) {
             MatchingDialogFragment mDialogFragment2 = MatchingDialogFragment.newInstance(message.getData().toString());
             mDialogFragment2.showAllowingStateLoss(getSupportFragmentManager(), mDialogFragment2.getTag());
         }
-        if (message.getCode() == 10014) {
-            // Event 10014 carries "1" for a buy and "2" for a sell. It maps them onto tradeHot's
+        if (message.getCode() == EventCode.GAME_REAL_TRADE_BACK_CODE) {
+            // Event GAME_REAL_TRADE_BACK_CODE carries "1" for a buy and "2" for a sell. It maps them onto tradeHot's
             // codes, so "1" becomes type 2 and "2" becomes type 1.
             if (message.getData().toString().equals("1")) {//买
                 tradeHot(hotInfo.getHot_no(), 2, "" + seek_bar.getProgress(), currentPrice);
@@ -751,8 +752,8 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        // Other screens learn through event 10013 that the game page is closing.
-        EventBusUtils.post(new EventMessage(10013));
+        // Other screens learn through event GAME_TRADE_BACK_CODE that the game page is closing.
+        EventBusUtils.post(new EventMessage(EventCode.GAME_TRADE_BACK_CODE));
         finish();
         super.onBackPressed();
     }

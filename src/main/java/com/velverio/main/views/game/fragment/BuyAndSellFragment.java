@@ -32,6 +32,7 @@ import com.velverio.main.bean.EventMessage;
 import com.velverio.main.bean.PendInfo;
 import com.velverio.main.bean.PendList;
 import com.velverio.main.bean.PublishInfo;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.EventBusUtils;
 import com.velverio.main.utils.NumberFormatUtils;
 import com.velverio.main.views.game.activity.NoDataView;
@@ -175,13 +176,13 @@ public class BuyAndSellFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 Log.e("releaseSellOrder", code + "===code==" + msg + "===msg");
-                // The list reloads whether or not the request succeeded. On success, event 10008
-                // is posted, and this fragment's own 10008 case reloads again if the event reaches
-                // it.
+                // The list reloads whether or not the request succeeded. On success, event
+                // REFRESH_GAME_DETAIL_LIST is posted, and this fragment's own REFRESH_GAME_DETAIL_LIST
+                // case reloads again if the event reaches it.
                 getData();
                 if (code == 0 && info.length > 0) {
                     ToastUtil.show(mContext.getResources().getString(R.string.game_release_success));
-                    EventBusUtils.post(new EventMessage(10008));
+                    EventBusUtils.post(new EventMessage(EventCode.REFRESH_GAME_DETAIL_LIST));
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -197,7 +198,7 @@ public class BuyAndSellFragment extends BaseFragment implements BaseQuickAdapter
                 getData();
                 if (code == 0 && info.length > 0) {
                     ToastUtil.show(mContext.getResources().getString(R.string.game_publish_sell_success));
-                    EventBusUtils.post(new EventMessage(10008));
+                    EventBusUtils.post(new EventMessage(EventCode.REFRESH_GAME_DETAIL_LIST));
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -213,7 +214,7 @@ public class BuyAndSellFragment extends BaseFragment implements BaseQuickAdapter
             return;
         }
         switch (event.getCode()) {
-            case 10003:
+            case EventCode.RELEASE_SELL_EVENT_CODE:
                 //卖币
                 PublishInfo publishInfo = (PublishInfo) event.getData();
                 releaseSellOrder(hotNo, publishInfo.getPrice(), publishInfo.getTotal());
@@ -233,12 +234,12 @@ public class BuyAndSellFragment extends BaseFragment implements BaseQuickAdapter
                 AppLog.onEventV3("sell_hot", eventParam);
 
                 break;
-            case 10002:
+            case EventCode.HOT_SELL_EVENT_CODE:
                 PendInfo pendInfo = (PendInfo) event.getData();
                 // Passes the selected order's order_no and total.
                 publishHotSell(hotNo, pendInfo.getOrder_no(), pendInfo.getTotal());
                 break;
-            case 10008:
+            case EventCode.REFRESH_GAME_DETAIL_LIST:
                 getData();
                 break;
         }

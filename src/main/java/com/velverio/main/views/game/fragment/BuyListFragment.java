@@ -31,6 +31,7 @@ import com.velverio.main.bean.EventMessage;
 import com.velverio.main.bean.PendInfo;
 import com.velverio.main.bean.PendList;
 import com.velverio.main.bean.PublishInfo;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.EventBusUtils;
 import com.velverio.main.utils.NumberFormatUtils;
 import com.velverio.main.views.game.activity.NoDataView;
@@ -42,8 +43,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the sell listings for one hotNo, each with a buy button. Buying from a listing (event
- * 10001) and publishing a new buy order (10004) are both sent to the server from here. Event 10008
- * reloads the list.
+ * HOT_BUY_EVENT_CODE) and publishing a new buy order (RELEASE_BUY_EVENT_CODE) are both sent to
+ * the server from here. Event REFRESH_GAME_DETAIL_LIST reloads the list.
  */
 public class BuyListFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
     RecyclerView recyclerView_list;
@@ -164,8 +165,8 @@ public class BuyListFragment extends BaseFragment implements BaseQuickAdapter.On
                 getData();
                 if (code == 0 && info.length > 0) {
                     ToastUtil.show(mContext.getResources().getString(R.string.game_publish_buy_success));
-                    // 10008: refresh the order lists
-                    EventBusUtils.post(new EventMessage(10008));
+                    // REFRESH_GAME_DETAIL_LIST: refresh the order lists
+                    EventBusUtils.post(new EventMessage(EventCode.REFRESH_GAME_DETAIL_LIST));
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -184,9 +185,9 @@ public class BuyListFragment extends BaseFragment implements BaseQuickAdapter.On
                 getData();
                 if (code == 0 && info.length > 0) {
                     ToastUtil.show(mContext.getResources().getString(R.string.game_release_success));
-                    // This fragment also listens for 10008, so it fetches its list a second time
+                    // This fragment also listens for REFRESH_GAME_DETAIL_LIST, so it fetches its list a second time
                     // when this is posted.
-                    EventBusUtils.post(new EventMessage(10008));
+                    EventBusUtils.post(new EventMessage(EventCode.REFRESH_GAME_DETAIL_LIST));
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -201,8 +202,8 @@ public class BuyListFragment extends BaseFragment implements BaseQuickAdapter.On
             return;
         }
         switch (event.getCode()) {
-            // 10001: buy from an existing listing
-            case 10001:
+            // HOT_BUY_EVENT_CODE: buy from an existing listing
+            case EventCode.HOT_BUY_EVENT_CODE:
                 // Every registered instance reacts to this event. The data must be a PendInfo or
                 // the cast throws.
                 PendInfo pendInfo = (PendInfo) event.getData();
@@ -210,8 +211,8 @@ public class BuyListFragment extends BaseFragment implements BaseQuickAdapter.On
                 // total before the event was posted.
                 publishHotBuy(hotNo, pendInfo.getOrder_no(), pendInfo.getTotal());
                 break;
-            // 10004: publish a new buy order
-            case 10004:
+            // RELEASE_BUY_EVENT_CODE: publish a new buy order
+            case EventCode.RELEASE_BUY_EVENT_CODE:
                 PublishInfo publishInfo = (PublishInfo) event.getData();
                 releaseBuyOrder(hotNo, publishInfo.getPrice(), publishInfo.getTotal());
                 // Analytics payload with platform and login flag. A failing put() is swallowed, so
@@ -230,7 +231,7 @@ public class BuyListFragment extends BaseFragment implements BaseQuickAdapter.On
                 }
                 AppLog.onEventV3("buy_hot", jsonObjectbuy);
                 break;
-            case 10008:
+            case EventCode.REFRESH_GAME_DETAIL_LIST:
                 getData();
                 break;
         }
@@ -261,7 +262,7 @@ public class BuyListFragment extends BaseFragment implements BaseQuickAdapter.On
         switch (view.getId()){
             case R.id.linear_trade:
                 // With no listing, the dialog publishes a new buy order at a user-chosen price,
-                // which comes back as event 10004.
+                // which comes back as event RELEASE_BUY_EVENT_CODE.
                 BuySellDialogFragment dialogFragment = BuySellDialogFragment.newInstance(2);
                 dialogFragment.showAllowingStateLoss(getChildFragmentManager(), dialogFragment.getTag());
                 break;

@@ -16,14 +16,15 @@ import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
 import com.velverio.main.bean.PendInfo;
 import com.velverio.main.bean.PublishInfo;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.ArithUtils;
 import com.velverio.main.utils.EventBusUtils;
 import com.velverio.main.utils.NumberFormatUtils;
 
 /**
  * Buy (type 2) or sell (type 1) dialog. With a PendInfo it trades against that listing; without
- * one it publishes a new order. It never calls the server. It only posts event 10001, 10002, 10003
- * or 10004 and closes.
+ * one it publishes a new order. It never calls the server. It only posts event HOT_BUY_EVENT_CODE,
+ * HOT_SELL_EVENT_CODE, RELEASE_SELL_EVENT_CODE or RELEASE_BUY_EVENT_CODE and closes.
  */
 public class BuySellDialogFragment extends BaseDialogFragment implements View.OnClickListener, TextWatcher {
     TextView tv_hot_title;
@@ -158,15 +159,15 @@ public class BuySellDialogFragment extends BaseDialogFragment implements View.On
         switch (v.getId()) {
             case R.id.btn_confirm:
                 if (pendInfo != null) {
-                    // 10002: sell to a listing, 10001: buy from a listing
+                    // HOT_SELL_EVENT_CODE: sell to a listing, HOT_BUY_EVENT_CODE: buy from a listing
                     if (type == 1) {
                         // This overwrites the listing's total with the typed amount. Receivers
                         // read getTotal() as the amount to trade.
                         pendInfo.setTotal(edt_amount.getText().toString());
-                        EventBusUtils.post(new EventMessage(10002, pendInfo));
+                        EventBusUtils.post(new EventMessage(EventCode.HOT_SELL_EVENT_CODE, pendInfo));
                     } else if (type == 2) {
                         pendInfo.setTotal(edt_amount.getText().toString());
-                        EventBusUtils.post(new EventMessage(10001, pendInfo));
+                        EventBusUtils.post(new EventMessage(EventCode.HOT_BUY_EVENT_CODE, pendInfo));
 
                     }
                     dismiss();
@@ -176,11 +177,11 @@ public class BuySellDialogFragment extends BaseDialogFragment implements View.On
                     PublishInfo info = new PublishInfo();
                     info.setPrice(edt_price.getText().toString());
                     info.setTotal(edt_amount.getText().toString());
-                    // 10003: publish a sell order, 10004: publish a buy order
+                    // RELEASE_SELL_EVENT_CODE: publish a sell order, RELEASE_BUY_EVENT_CODE: publish a buy order
                     if (type == 1) {
-                        EventBusUtils.post(new EventMessage(10003, info));
+                        EventBusUtils.post(new EventMessage(EventCode.RELEASE_SELL_EVENT_CODE, info));
                     } else if (type == 2) {
-                        EventBusUtils.post(new EventMessage(10004, info));
+                        EventBusUtils.post(new EventMessage(EventCode.RELEASE_BUY_EVENT_CODE, info));
                     }
                     dismiss();
                 }

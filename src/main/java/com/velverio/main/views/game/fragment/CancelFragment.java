@@ -21,6 +21,7 @@ import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
 import com.velverio.main.bean.PendInfo;
 import com.velverio.main.bean.PendList;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.NumberFormatUtils;
 import com.velverio.main.views.game.activity.NoDataView;
 
@@ -29,7 +30,7 @@ import java.util.List;
 
 /**
  * Lists the orders returned by getCancelOrderList for one hotNo. The row button only opens a
- * confirmation dialog. The actual cancel request is sent when event 10005 arrives.
+ * confirmation dialog. The actual cancel request is sent when event CANCEL_ORDER_EVENT_CODE arrives.
  */
 public class CancelFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
     RecyclerView recyclerView_list;
@@ -177,14 +178,14 @@ public class CancelFragment extends BaseFragment implements BaseQuickAdapter.OnI
             return;
         }
         switch (event.getCode()) {
-            // 10005: cancel the order whose number is carried as data
-            case 10005:
+            // CANCEL_ORDER_EVENT_CODE: cancel the order whose number is carried as data
+            case EventCode.CANCEL_ORDER_EVENT_CODE:
                 // The event data's string form is used as the order number. Null data throws here.
                 cancelOrder(event.getData().toString());
                 break;
-            // BuyListFragment posts 10008 after a buy or a new buy order, so this list picks up
+            // BuyListFragment posts REFRESH_GAME_DETAIL_LIST after a buy or a new buy order, so this list picks up
             // the new order.
-            case 10008:
+            case EventCode.REFRESH_GAME_DETAIL_LIST:
                 getData();
                 break;
         }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import com.bytedance.applog.tracker.Tracker;
 import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.EventBusUtils;
 
 /**
@@ -75,9 +76,9 @@ public class CancellDialogFragment extends BaseDialogFragment implements View.On
         switch (v.getId()){
 
             case R.id.btn_sure:
-                // Code 10005 carries the order number to subscribers. The cancel button posts
+                // Code CANCEL_ORDER_EVENT_CODE carries the order number to subscribers. The cancel button posts
                 // nothing.
-                EventBusUtils.post(new EventMessage(10005,orderNo));
+                EventBusUtils.post(new EventMessage(EventCode.CANCEL_ORDER_EVENT_CODE,orderNo));
                 break;
         }
         // Runs for every click, including after the confirm post.

@@ -25,6 +25,7 @@ import com.velverio.common.utils.BitmapUtil;
 import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
 import com.velverio.main.bean.HotInfo;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.ArithUtils;
 import com.velverio.main.utils.DimenUtil;
 import com.velverio.main.utils.EventBusUtils;
@@ -227,7 +228,7 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
         switch (v.getId()) {
             case R.id.btn_confirm:
                 // Passes type so the receiver can tell buy from sell.
-                EventBusUtils.post(new EventMessage(10012,type));
+                EventBusUtils.post(new EventMessage(EventCode.HOT_TRADE_CODE,type));
                 dismiss();
                 break;
             case R.id.btn_cancel:

@@ -22,6 +22,7 @@ import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
 import com.velverio.main.bean.FilledInfo;
 import com.velverio.main.bean.TradeList;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.NumberFormatUtils;
 import com.velverio.main.views.game.activity.NoDataView;
 
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the trade list from the server. It reloads on pull-to-refresh and when event 10008
+ * Shows the trade list from the server. It reloads on pull-to-refresh and when event REFRESH_GAME_DETAIL_LIST
  * arrives.
  */
 public class FilledFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
@@ -131,13 +132,13 @@ public class FilledFragment extends BaseFragment implements BaseQuickAdapter.OnI
     @Override
     public void onReceiveEvent(EventMessage eventMessage) {
         super.onReceiveEvent(eventMessage);
-        // Null events are ignored. Only code 10008 triggers a reload.
+        // Null events are ignored. Only code REFRESH_GAME_DETAIL_LIST triggers a reload.
         if (eventMessage == null) {
             return;
         }
         int code = eventMessage.getCode();
         switch (code) {
-            case 10008:
+            case EventCode.REFRESH_GAME_DETAIL_LIST:
                 //刷新
                 getData();
                 break;

@@ -22,6 +22,7 @@ import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
 import com.velverio.main.bean.HoldingInfo;
 import com.velverio.main.bean.HoldingList;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.ArithUtils;
 import com.velverio.main.utils.NumberFormatUtils;
 import com.velverio.main.views.game.activity.NoDataView;
@@ -31,7 +32,7 @@ import java.util.List;
 
 /**
  * Lists the signed-in user's holdings. The list is re-fetched on pull-to-refresh and whenever
- * event code 10008 arrives.
+ * event code REFRESH_GAME_DETAIL_LIST arrives.
  */
 public class HoldingsFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
     ListAdapter listAdapter;
@@ -108,7 +109,7 @@ public class HoldingsFragment extends BaseFragment implements BaseQuickAdapter.O
         if (eventMessage == null) {
             return;
         }
-        if (eventMessage.getCode() == 10008) {
+        if (eventMessage.getCode() == EventCode.REFRESH_GAME_DETAIL_LIST) {
             //更新持仓订单
             getData();
         }

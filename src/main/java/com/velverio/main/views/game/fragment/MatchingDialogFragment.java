@@ -11,13 +11,14 @@ import android.widget.ProgressBar;
 import com.bytedance.applog.tracker.Tracker;
 import com.velverio.main.R;
 import com.velverio.main.bean.EventMessage;
+import com.velverio.main.constant.EventCode;
 import com.velverio.main.utils.EventBusUtils;
 
 import java.util.Random;
 
 /**
  * Dialog that cannot be closed by the user. It fills a progress bar over a random one to three
- * seconds, then posts event 10014 with the type and closes itself.
+ * seconds, then posts event GAME_REAL_TRADE_BACK_CODE with the type and closes itself.
  */
 public class MatchingDialogFragment extends BaseDialogFragment implements View.OnClickListener {
     ProgressBar progress;
@@ -135,7 +136,7 @@ public class MatchingDialogFragment extends BaseDialogFragment implements View.O
 
         @Override
         public void onFinish() {
-            EventBusUtils.post(new EventMessage<String>(10014, type));
+            EventBusUtils.post(new EventMessage<String>(EventCode.GAME_REAL_TRADE_BACK_CODE, type));
             dismiss();
         }
     }
