@@ -12,6 +12,6 @@ public class ARouter$$Group$$jpush implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Map keeps one value per key, so any later put with this same key would silently replace this
     // entry.
-    atlas.put("/jpush/ChatChooseImageActivity", RouteMeta.build(RouteType.ACTIVITY, ChatChooseImageActivity.class, "/jpush/chatchooseimageactivity", "jpush", null, -1, -2147483648));
+    atlas.put("/jpush/ChatChooseImageActivity", RouteMeta.build(RouteType.ACTIVITY, ChatChooseImageActivity.class, "/jpush/chatchooseimageactivity", "jpush", null, -1, Integer.MIN_VALUE));
   }
 }

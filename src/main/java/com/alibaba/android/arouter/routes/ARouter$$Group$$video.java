@@ -10,8 +10,7 @@ import java.util.Map;
 public class ARouter$$Group$$video implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // Group "video" equals the first path segment, and -2147483648 is Integer.MIN_VALUE, the same
-    // value used by every route.
-    atlas.put("/video/VideoPlayActivity", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/video/videoplayactivity", "video", null, -1, -2147483648));
+    // Group "video" equals the first path segment.
+    atlas.put("/video/VideoPlayActivity", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/video/videoplayactivity", "video", null, -1, Integer.MIN_VALUE));
   }
 }
