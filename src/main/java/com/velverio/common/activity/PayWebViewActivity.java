@@ -230,7 +230,7 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
         settings.setDomStorageEnabled(true);
         mWebView.addJavascriptInterface(new PayInterface(this), "AppInterface");
         mWebView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.background));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.loadUrl(url);
@@ -388,7 +388,7 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
     }
 
 
-    PayResult payResult1 = null;
+    PayResult navInfoResult = null;
 
     String downUrl = null;
 
@@ -409,7 +409,7 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
             }
             PayResult result = null;
             try {
-                result = (PayResult) new Gson().fromJson(message,
+                result = new Gson().fromJson(message,
                         PayResult.class);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -441,7 +441,7 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
                 finish();
                 EventBus.getDefault().post("104");
             } else if (result.getMethod().equals("setNavInfo")) {
-                payResult1 = result;
+                navInfoResult = result;
                 final PayResult finalPayResult = result;
                 runOnUiThread(new Runnable() {
                     @Override
@@ -489,10 +489,10 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
     public void onClick(View view) {
         Tracker.onClick(view);
         if (view.getId() == R.id.iv_right || view.getId() == R.id.tv_right) {
-            if (payResult1 != null) {
-                payResult1.setMethod("navRight");
+            if (navInfoResult != null) {
+                navInfoResult.setMethod("navRight");
             }
-            mWebView.evaluateJavascript("javascript:JsInterface('" + new Gson().toJson(payResult1) + "')", new ValueCallback<String>() {
+            mWebView.evaluateJavascript("javascript:JsInterface('" + new Gson().toJson(navInfoResult) + "')", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
 
@@ -501,7 +501,7 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
         }
     }
 
-    private void saveInmage() {
+    private void saveImage() {
         if (downUrl == null) {
             return;
         }
@@ -564,13 +564,12 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         if (mWebView != null) {
-            ConfigBean configBean = CommonAppConfig.getInstance().getConfig();
             String url = mWebView.getUrl();
             if (url != null && url.contains("/h5")) {
-                if (payResult1 != null) {
-                    payResult1.setMethod("navBack");
+                if (navInfoResult != null) {
+                    navInfoResult.setMethod("navBack");
                 }
-                mWebView.evaluateJavascript("javascript:JsInterface('" + new Gson().toJson(payResult1) + "')", new ValueCallback<String>() {
+                mWebView.evaluateJavascript("javascript:JsInterface('" + new Gson().toJson(navInfoResult) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
 
@@ -639,8 +638,8 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
 
     private void copy(String text) {
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("text", text);
-        cmb.setPrimaryClip(mClipData);
+        ClipData clipData = ClipData.newPlainText("text", text);
+        cmb.setPrimaryClip(clipData);
         ToastUtil.show(R.string.copy_suc);
     }
 
@@ -662,15 +661,15 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
 
     private void requestWritePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int callPhonePermission = ContextCompat.checkSelfPermission(mContext,
+            int writePermission = ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
             } else {
-                saveInmage();
+                saveImage();
             }
         } else {
-            saveInmage();
+            saveImage();
         }
     }
 
@@ -685,7 +684,7 @@ public class PayWebViewActivity extends AbsActivity implements View.OnClickListe
             }
         } else if (requestCode == REQUEST_WRITE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                saveInmage();
+                saveImage();
             }
         }
     }
