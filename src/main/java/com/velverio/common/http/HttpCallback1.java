@@ -35,8 +35,7 @@ public abstract class HttpCallback1 extends AbsCallback<JsonBean1> {
     public JsonBean1 convertResponse(Response response) throws Throwable {
         // The body string is read once and parsed with fastjson. The OkHttp body cannot be read a
         // second time after this.
-        JsonBean1 JsonBean1 = JSON.parseObject(response.body().string(), JsonBean1.class);
-        return JsonBean1;
+        return JSON.parseObject(response.body().string(), JsonBean1.class);
     }
 
 

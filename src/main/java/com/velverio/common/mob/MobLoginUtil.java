@@ -76,32 +76,32 @@ public class MobLoginUtil {
             }
             switch (msg.what) {
                 case CODE_SUCCESS: {
-                    Platform mPlatform = (Platform) msg.obj;
+                    Platform platform = (Platform) msg.obj;
                     // These early returns skip onFinish and leave mMobCallback set.
-                    if (mPlatform == null) {
+                    if (platform == null) {
                         return;
                     }
-                    PlatformDb mPlatformDb = mPlatform.getDb();
-                    if (mPlatformDb == null) {
+                    PlatformDb platformDb = platform.getDb();
+                    if (platformDb == null) {
                         return;
                     }
-                    LoginData mLoginData = new LoginData();
-                    mLoginData.setNickName(mPlatformDb.getUserName());
-                    mLoginData.setAvatar(mPlatformDb.getUserIcon());
-                    String mobType = mPlatformDb.getPlatformNname();
-                    Log.e(MobLoginUtil.this.getClass().getName(), "===========platform.getDb().getUserName()======"+mPlatform.getDb().getUserName());
+                    LoginData loginData = new LoginData();
+                    loginData.setNickName(platformDb.getUserName());
+                    loginData.setAvatar(platformDb.getUserIcon());
+                    String mobType = platformDb.getPlatformNname();
+                    Log.e(MobLoginUtil.this.getClass().getName(), "===========platform.getDb().getUserName()======"+platform.getDb().getUserName());
                     // Any other platform leaves type, openID and idToken unset.
                     if (mobType.equals(Facebook.NAME)) {
-                        mLoginData.setType("facebook");
-                        mLoginData.setOpenID(mPlatformDb.getUserId());
-                        mLoginData.setIdToken(mPlatformDb.getToken());
+                        loginData.setType("facebook");
+                        loginData.setOpenID(platformDb.getUserId());
+                        loginData.setIdToken(platformDb.getToken());
                     } else if (mobType.equals(GooglePlus.NAME)) {
-                        mLoginData.setType("google");
-                        mLoginData.setOpenID(mPlatformDb.getUserId());
+                        loginData.setType("google");
+                        loginData.setOpenID(platformDb.getUserId());
                         // Google's id_token is read from the JSON that exportData() returns.
-                        mLoginData.setIdToken(JSON.parseObject(mPlatform.getDb().exportData()).getString("id_token"));
+                        loginData.setIdToken(JSON.parseObject(platform.getDb().exportData()).getString("id_token"));
                     }
-                    mMobCallback.onSuccess(mLoginData);
+                    mMobCallback.onSuccess(loginData);
                     break;
                 }
                 case CODE_ERROR: {
@@ -138,15 +138,15 @@ public class MobLoginUtil {
         }
         mMobCallback = callback;
         try {
-            Platform mPlatform = ShareSDK.getPlatform(mobName);
-            mPlatform.setPlatformActionListener(mPlatformActionListener);
+            Platform platform = ShareSDK.getPlatform(mobName);
+            platform.setPlatformActionListener(mPlatformActionListener);
             // true表示使用SSO授权方式
-            mPlatform.SSOSetting(true);
+            platform.SSOSetting(true);
             // Clears the stored authorization so showUser asks for login again instead of reusing
             // it.
-            mPlatform.removeAccount(true);
+            platform.removeAccount(true);
             // 获取用户资料
-            mPlatform.showUser(null);
+            platform.showUser(null);
         } catch (Exception e) {
             e.printStackTrace();
             // Reported directly on the calling thread; onFinish is not called and mMobCallback
@@ -164,19 +164,19 @@ public class MobLoginUtil {
         }
         mMobCallback = callback;
         try {
-            Platform mPlatform = ShareSDK.getPlatform(mobName);
-            if (mPlatform != null) {
-                mPlatform.setPlatformActionListener(mPlatformActionListener);
-                if (mPlatform.isAuthValid()) {
-                    mPlatform.removeAccount(true);
+            Platform platform = ShareSDK.getPlatform(mobName);
+            if (platform != null) {
+                platform.setPlatformActionListener(mPlatformActionListener);
+                if (platform.isAuthValid()) {
+                    platform.removeAccount(true);
                 }
                 ShareSDK.setActivity(context);
                 // This compares mobKey, not the platform name, so only the key "google" keeps SSO
                 // enabled.
                 if (!mobKey.equals("google")) {
-                    mPlatform.SSOSetting(false);
+                    platform.SSOSetting(false);
                 }
-                mPlatform.authorize();
+                platform.authorize();
             }
         } catch (Exception e) {
             e.printStackTrace();

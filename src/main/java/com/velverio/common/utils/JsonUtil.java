@@ -21,8 +21,7 @@ public class JsonUtil {
         if (jsonString == null) {
             return null;
         }
-        T t = JSON.parseObject(jsonString, clazz);
-        return t;
+        return JSON.parseObject(jsonString, clazz);
     }
 
     /**
@@ -56,10 +55,9 @@ public class JsonUtil {
         if (jsonString == null) {
             return null;
         }
-        List<Map<String, Object>> list = JSON.parseObject(jsonString,
+        return JSON.parseObject(jsonString,
                 new TypeReference<List<Map<String, Object>>>() {
                 });
-        return list;
     }
 
     /**

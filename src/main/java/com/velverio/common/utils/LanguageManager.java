@@ -45,11 +45,11 @@ public class LanguageManager {
         if (mInstance == null){
             synchronized (LanguageManager.class){
                 if (mInstance == null){
-                    Context appContex = context.getApplicationContext();
-                    if (appContex == null){
-                        appContex = context;
+                    Context appContext = context.getApplicationContext();
+                    if (appContext == null){
+                        appContext = context;
                     }
-                    mInstance = new LanguageManager(appContex);
+                    mInstance = new LanguageManager(appContext);
                 }
             }
         }
@@ -179,7 +179,7 @@ public class LanguageManager {
         // This edits the application's Configuration in place; updateConfiguration below applies
         // it on every API level.
         config.locale = setLocale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList localeList = new LocaleList(setLocale);
             LocaleList.setDefault(localeList);
             config.setLocales(localeList);
