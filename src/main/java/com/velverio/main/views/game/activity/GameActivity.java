@@ -138,7 +138,7 @@ public class GameActivity extends AbsActivity implements View.OnClickListener {
 
         //获取首页数据
         getData(hotNo,timeStr);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

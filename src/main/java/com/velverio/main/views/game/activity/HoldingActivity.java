@@ -63,9 +63,9 @@ public class HoldingActivity extends AbsActivity implements BaseQuickAdapter.OnI
     protected void main() {
         super.main();
         setAndroidNativeLightStatusBar(this, true);
-        linear_back = (LinearLayout) findViewById(R.id.linear_back);
-        tv_amount = (TextView) findViewById(R.id.tv_amount);
-        iv_header = (ImageView) findViewById(R.id.iv_header);
+        linear_back = findViewById(R.id.linear_back);
+        tv_amount = findViewById(R.id.tv_amount);
+        iv_header = findViewById(R.id.iv_header);
         iv_header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

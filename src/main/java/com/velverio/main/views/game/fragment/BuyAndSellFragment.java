@@ -83,8 +83,8 @@ public class BuyAndSellFragment extends BaseFragment implements BaseQuickAdapter
         imgUrl = getArguments().getString("imgUrl");
         name = getArguments().getString("name");
         hotNo = getArguments().getString("hotNo");
-        recyclerView_list = (RecyclerView) mRootView.findViewById(R.id.recyclerView_list);
-        tv_user = (TextView) mRootView.findViewById(R.id.tv_user);
+        recyclerView_list = mRootView.findViewById(R.id.recyclerView_list);
+        tv_user = mRootView.findViewById(R.id.tv_user);
 
         if (pendLists == null) {
             pendLists = new ArrayList<>();
@@ -108,10 +108,10 @@ public class BuyAndSellFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     private void setTopUI() {
-        iv_header = (ImageView) mRootView.findViewById(R.id.iv_header);
-        tv_name = (TextView) mRootView.findViewById(R.id.tv_name);
-        btn_trade = (TextView) mRootView.findViewById(R.id.btn_trade);
-        linear_trade = (LinearLayout) mRootView.findViewById(R.id.linear_trade);
+        iv_header = mRootView.findViewById(R.id.iv_header);
+        tv_name = mRootView.findViewById(R.id.tv_name);
+        btn_trade = mRootView.findViewById(R.id.btn_trade);
+        linear_trade = mRootView.findViewById(R.id.linear_trade);
         linear_trade.setOnClickListener(this);
 
         // A missing name shows "--". Glide uses auth_icon as placeholder, for a null URL and on

@@ -1,6 +1,5 @@
 package com.velverio.main.views.game.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,7 +111,7 @@ public class FilledRecordFragment extends BaseFragment implements BaseQuickAdapt
                             .error(R.mipmap.auth_icon);
 
             //圆形图片
-            Glide.with((Context) mContext).load(item.getAvatar()).apply(options).into(iv_icon);
+            Glide.with(mContext).load(item.getAvatar()).apply(options).into(iv_icon);
 
         }
     }

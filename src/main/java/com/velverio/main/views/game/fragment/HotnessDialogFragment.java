@@ -265,7 +265,7 @@ public class HotnessDialogFragment extends BaseDialogFragment implements View.On
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, FilledInfo info) {
-            TextView tv_content = (TextView) helper.getView(R.id.tv_content);
+            TextView tv_content = helper.getView(R.id.tv_content);
 
             // The first highlighted part combines the nickname with the deal total, as in "name
             // x3". The service charge is always passed, but setTextContent uses it only for a sell

@@ -1,6 +1,5 @@
 package com.velverio.main.views.game.fragment;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -143,7 +142,7 @@ public class IncreaseListFragment extends BaseFragment implements BaseQuickAdapt
             helper.addOnClickListener(R.id.btn_buy);
             helper.setText(R.id.tv_name, increaseInfo.getUser_nicename())
                     .setText(R.id.tv_rate, NumberFormatUtils.formatNumer1(increaseInfo.getChange_rate()) + "%");
-            ChartView chartView = (ChartView) helper.getView(R.id.chartView);
+            ChartView chartView = helper.getView(R.id.chartView);
             Log.e("chartView", "行情数据===" + new Gson().toJson(increaseInfo.getQuote()));
             // The chart is only fed when quote data exists. An empty or null quote leaves the
             // chart as it was.
@@ -151,11 +150,11 @@ public class IncreaseListFragment extends BaseFragment implements BaseQuickAdapt
                 chartView.setData(increaseInfo.getQuote());
                 chartView.setBlueStyle();
             }
-            ImageView ivHead = (ImageView) helper.getView(R.id.iv_header);
+            ImageView ivHead = helper.getView(R.id.iv_header);
             // auth_icon is used while loading, when the avatar URL is null (fallback), and when
             // loading fails. The image is cropped to a circle.
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.auth_icon).fallback(R.mipmap.auth_icon).circleCrop().error(R.mipmap.auth_icon);
-            Glide.with((Context) mContext).load(increaseInfo.getAvatar()).apply(options).into(ivHead);
+            Glide.with(mContext).load(increaseInfo.getAvatar()).apply(options).into(ivHead);
         }
     }
 }
