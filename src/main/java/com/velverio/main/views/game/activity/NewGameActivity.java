@@ -82,7 +82,7 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
     TabAdapter tabAdapter;
     String currentPrice = "";
     int level = 0;
-    List<HotIndexList.HostInfo> hList;
+    List<HotIndexList.HostInfo> hotList;
     LinearLayout linear_candy_recharge;//糖果充值
     Button btn_buy;//买入
     Button btn_sell;//卖出
@@ -171,12 +171,12 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
                     if (hotIndexList.getHot_list().size() <= 0) {
                         return;
                     }
-                    hList = hotIndexList.getHot_list();
+                    hotList = hotIndexList.getHot_list();
                     // The first hot item is selected by default, and its chart loads with the 1d
                     // range.
-                    getLineData(hList.get(0).getHot_no(), "1d");
-                    currentHostInfo = hList.get(0);
-                    updateAdapterList(hList, hList.get(0).getHot_no());
+                    getLineData(hotList.get(0).getHot_no(), "1d");
+                    currentHostInfo = hotList.get(0);
+                    updateAdapterList(hotList, hotList.get(0).getHot_no());
                     //新游戏页面热度title选择
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -388,21 +388,21 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
      * Marks only the item whose hot_no matches as shown, then hands the list to the adapter to
      * redraw.
      */
-    private void updateAdapterList(List<HotIndexList.HostInfo> hList, String hot_no) {
-        if (hList == null) {
+    private void updateAdapterList(List<HotIndexList.HostInfo> hotList, String hot_no) {
+        if (hotList == null) {
             return;
         }
-        if (hList.size() <= 0) {
+        if (hotList.size() <= 0) {
             return;
         }
-        for (int i = 0; i < hList.size(); i++) {
-            if (hot_no.equals(hList.get(i).getHot_no())) {
-                hList.get(i).setShow(true);
+        for (int i = 0; i < hotList.size(); i++) {
+            if (hot_no.equals(hotList.get(i).getHot_no())) {
+                hotList.get(i).setShow(true);
             } else {
-                hList.get(i).setShow(false);
+                hotList.get(i).setShow(false);
             }
         }
-        tabAdapter.setNewData(hList);
+        tabAdapter.setNewData(hotList);
     }
 
     public class TabAdapter extends BaseQuickAdapter<HotIndexList.HostInfo, BaseViewHolder> {
@@ -491,10 +491,10 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
         linear_trade.setOnClickListener(this);
         iv_hotness.setOnClickListener(this);
         btn_buy.setSelected(true);
-        if (hList == null) {
-            hList = new ArrayList<>();
+        if (hotList == null) {
+            hotList = new ArrayList<>();
         }
-        tabAdapter = new TabAdapter(R.layout.item_tab_title, hList);
+        tabAdapter = new TabAdapter(R.layout.item_tab_title, hotList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView_tab.setLayoutManager(linearLayoutManager);
@@ -615,8 +615,8 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
             return;
         }
         if (message.getCode() == EventCode.HOT_TRADE_CODE) {
-            MatchingDialogFragment mDialogFragment2 = MatchingDialogFragment.newInstance(message.getData().toString());
-            mDialogFragment2.showAllowingStateLoss(getSupportFragmentManager(), mDialogFragment2.getTag());
+            MatchingDialogFragment mDialogFragment = MatchingDialogFragment.newInstance(message.getData().toString());
+            mDialogFragment.showAllowingStateLoss(getSupportFragmentManager(), mDialogFragment.getTag());
         }
         if (message.getCode() == EventCode.GAME_REAL_TRADE_BACK_CODE) {
             // Event GAME_REAL_TRADE_BACK_CODE carries "1" for a buy and "2" for a sell. It maps them onto tradeHot's
@@ -645,24 +645,24 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
                     show(ArithUtils.mul("" + seek_bar.getProgress(), "" + currentPrice), "" + seek_bar.getProgress(), type, currentHostInfo.getUser_nicename());
                     if (type == 2) {
                         //新游戏页面买入弹窗，确定
-                        JSONObject jsonObject2 = new JSONObject();
+                        JSONObject jsonObject = new JSONObject();
                         try {
-                            jsonObject2.put("platform", "android");
-                            jsonObject2.put("hot_id", currentHostInfo.getHot_no());
-                            jsonObject2.put("type", "confirm");
+                            jsonObject.put("platform", "android");
+                            jsonObject.put("hot_id", currentHostInfo.getHot_no());
+                            jsonObject.put("type", "confirm");
                         } catch (Exception e) {
                         }
-                        AppLog.onEventV3("buy_hot_confirm", jsonObject2);
+                        AppLog.onEventV3("buy_hot_confirm", jsonObject);
                     } else if (type == 1) {
                         //新游戏页面卖出弹窗，确定
-                        JSONObject jsonObject2 = new JSONObject();
+                        JSONObject jsonObject = new JSONObject();
                         try {
-                            jsonObject2.put("platform", "android");
-                            jsonObject2.put("hot_id", currentHostInfo.getHot_no());
-                            jsonObject2.put("type", "confirm");
+                            jsonObject.put("platform", "android");
+                            jsonObject.put("hot_id", currentHostInfo.getHot_no());
+                            jsonObject.put("type", "confirm");
                         } catch (Exception e) {
                         }
-                        AppLog.onEventV3("sell_hot_confirm", jsonObject2);
+                        AppLog.onEventV3("sell_hot_confirm", jsonObject);
                     }
                 } else {
                     ToastUtil.show(msg);
@@ -763,23 +763,23 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
      * equal to "1" and a candy_url. Any missing key ends the call silently.
      */
     private void goCandyMarket() {
-        ConfigBean configBeans = CommonAppConfig.getInstance().getConfig();
-        if (configBeans.getApp_module_config() == null) {
+        ConfigBean configBean = CommonAppConfig.getInstance().getConfig();
+        if (configBean.getApp_module_config() == null) {
             return;
         }
-        com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(configBeans.getApp_module_config().toString());
+        com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(configBean.getApp_module_config().toString());
         // A guest is sent to the login page instead, and the visit is logged with motivation
         // "wallet".
         if (!CommonAppConfig.getInstance().isLogin()) {//未登录
             LoginActivity.forward(mContext);
             //新游戏页面vip背包打开登录页面
-            JSONObject jsonObject8 = new JSONObject();
+            JSONObject eventParam = new JSONObject();
             try {
-                jsonObject8.put("platform", "android");
-                jsonObject8.put("motivation", "wallet");
+                eventParam.put("platform", "android");
+                eventParam.put("motivation", "wallet");
             } catch (Exception e) {
             }
-            AppLog.onEventV3("login_page_scan", jsonObject8);
+            AppLog.onEventV3("login_page_scan", eventParam);
             return;
         }
         String candy_url = null;
@@ -811,12 +811,12 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
             VipRuleDialogFragment mDialogFragment = VipRuleDialogFragment.newInstance();
             mDialogFragment.showAllowingStateLoss(getSupportFragmentManager(), mDialogFragment.getTag());
             //新游戏页面查看规则弹窗
-            JSONObject jsonObject3 = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject3.put("platform", "android");
+                jsonObject.put("platform", "android");
             } catch (Exception e) {
             }
-            AppLog.onEventV3("view_hot_rules", jsonObject3);
+            AppLog.onEventV3("view_hot_rules", jsonObject);
         } else if (view.getId() == R.id.iv_exit) {//退出
             onBackPressed();
         } else if (view.getId() == R.id.iv_hotness) {//热度
@@ -827,12 +827,12 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
             HotnessDialogFragment mDialogFragment = HotnessDialogFragment.newInstance(hotInfo.getHot_no());
             mDialogFragment.showAllowingStateLoss(getSupportFragmentManager(), mDialogFragment.getTag());
             //新游戏页面Myhot弹窗
-            JSONObject jsonObject4 = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject4.put("platform", "android");
+                jsonObject.put("platform", "android");
             } catch (Exception e) {
             }
-            AppLog.onEventV3("view_my_hot", jsonObject4);
+            AppLog.onEventV3("view_my_hot", jsonObject);
         } else if (view.getId() == R.id.linear_trade) {//交易
             // Nothing is traded before the chart's answer brings the price and the holding.
             if (hotInfo == null) {
@@ -843,9 +843,9 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
                     // Buying is blocked when the quantity times price exceeds the balance. For
                     // example, 4 × 30 − 100 = 20 > 0, so the user is sent to the candy market
                     // instead.
-                    String type = ArithUtils.sub(ArithUtils.mul("" + seek_bar.getProgress(), "" + currentPrice), "" + accountInfo.getCoin());
+                    String shortfall = ArithUtils.sub(ArithUtils.mul("" + seek_bar.getProgress(), "" + currentPrice), "" + accountInfo.getCoin());
                     long max = (long) Double.parseDouble(ArithUtils.div("" + accountInfo.getCoin(), currentPrice));
-                    if (Double.parseDouble(type) > 0 || max <= 0) {
+                    if (Double.parseDouble(shortfall) > 0 || max <= 0) {
                         ToastUtil.show(getResources().getString(R.string.game_new_buy_sell_confirm_tip));
                         goCandyMarket();
                         return;
@@ -856,14 +856,14 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
                 ConfirmationDialogFragment mDialogFragment = ConfirmationDialogFragment.newInstance(ArithUtils.mul("" + seek_bar.getProgress(), "" + currentPrice), "" + seek_bar.getProgress(), 1, currentHostInfo.getUser_nicename(), "0", currentHostInfo.getHot_no(), null);
                 mDialogFragment.showAllowingStateLoss(getSupportFragmentManager(), mDialogFragment.getTag());
                 //新游戏页面产生买入弹窗
-                JSONObject jsonObject6 = new JSONObject();
+                JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject6.put("platform", "android");
-                    jsonObject6.put("type", "create");
-                    jsonObject6.put("hot_id", hotInfo.getHot_no());
+                    jsonObject.put("platform", "android");
+                    jsonObject.put("type", "create");
+                    jsonObject.put("hot_id", hotInfo.getHot_no());
                 } catch (Exception e) {
                 }
-                AppLog.onEventV3("buy_hot", jsonObject6);
+                AppLog.onEventV3("buy_hot", jsonObject);
             } else if (btn_sell.isSelected()) {
                 // Selling nothing is refused with the same tip used for a buy that costs too much.
                 if (hotInfo.getAmount() <= 0) {
@@ -879,9 +879,9 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
                             // getPercentToDouble. For example, (12 − 10) × 5 × 0.2 = 2.
                             String result = ArithUtils.sub(currentPrice, "" + hotInfo.getCost());
                             if (Double.parseDouble(result) > 0) {
-                                String value1 = ArithUtils.sub(currentPrice, "" + hotInfo.getCost());
-                                String value2 = ArithUtils.mul(value1, "" + seek_bar.getProgress());
-                                profitValue = ArithUtils.mul(value2, "" + NumberFormatUtils.getPercentToDouble(userLevel.getFee_scale(), 4));
+                                String unitProfit = ArithUtils.sub(currentPrice, "" + hotInfo.getCost());
+                                String profit = ArithUtils.mul(unitProfit, "" + seek_bar.getProgress());
+                                profitValue = ArithUtils.mul(profit, "" + NumberFormatUtils.getPercentToDouble(userLevel.getFee_scale(), 4));
                             }
                         }
                     }
@@ -891,14 +891,14 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
                 ConfirmationDialogFragment mDialogFragment = ConfirmationDialogFragment.newInstance(ArithUtils.mul("" + seek_bar.getProgress(), "" + currentPrice), "" + seek_bar.getProgress(), 2, currentHostInfo.getUser_nicename(), profitValue, currentHostInfo.getHot_no(), hotInfo);
                 mDialogFragment.showAllowingStateLoss(getSupportFragmentManager(), mDialogFragment.getTag());
                 //新游戏页面产生卖出组件信息
-                JSONObject jsonObject7 = new JSONObject();
+                JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject7.put("platform", "android");
-                    jsonObject7.put("type", "create");
-                    jsonObject7.put("hot_id", hotInfo.getHot_no());
+                    jsonObject.put("platform", "android");
+                    jsonObject.put("type", "create");
+                    jsonObject.put("hot_id", hotInfo.getHot_no());
                 } catch (Exception e) {
                 }
-                AppLog.onEventV3("sell_hot", jsonObject7);
+                AppLog.onEventV3("sell_hot", jsonObject);
             }
         } else if (view.getId() == R.id.btn_sell) {//买入与卖出
             if (!btn_sell.isSelected()) {
@@ -995,7 +995,7 @@ public class NewGameActivity extends AbsActivity implements View.OnClickListener
         if (currentHostInfo == null) {
             return;
         }
-        updateAdapterList(hList, hostInfo.getHot_no());
+        updateAdapterList(hotList, hostInfo.getHot_no());
         getLineData(hostInfo.getHot_no(), timeStr);
         //新游戏页面热度title选择
         JSONObject jsonObject = new JSONObject();
