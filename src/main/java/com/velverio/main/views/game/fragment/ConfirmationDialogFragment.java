@@ -44,7 +44,7 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
 
     TextView tv_content,tv_current_price,tv_profit_fee,tv_average_cost,tv_profit;
 
-    String totalAmunt;
+    String totalAmount;
 
     //选择个数
     String amount,name,fee,hotNo;
@@ -57,12 +57,12 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
 
 
 
-    public static ConfirmationDialogFragment newInstance(String totalAmunt, String amount,
+    public static ConfirmationDialogFragment newInstance(String totalAmount, String amount,
                                                          int type, String name, String fee, String hotNo,HotInfo hotInfo) {
 
-        ConfirmationDialogFragment termsDialogFragment = new ConfirmationDialogFragment();
+        ConfirmationDialogFragment fragment = new ConfirmationDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("totalAmunt", totalAmunt);
+        bundle.putString("totalAmunt", totalAmount);
         bundle.putString("amount", amount);
         bundle.putString("name", name);
         bundle.putString("fee", fee);
@@ -70,8 +70,8 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
         bundle.putString("hotNo",hotNo);
         bundle.putSerializable("hotInfo",hotInfo);
 
-        termsDialogFragment.setArguments(bundle);
-        return termsDialogFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -79,10 +79,10 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
 
     @Override
     public void init() {
-        totalAmunt=getArguments().getString("totalAmunt");
+        totalAmount=getArguments().getString("totalAmunt");
         // The formatted string is later searched for inside the built text, so it must be the
         // exact form that gets inserted into the format string.
-        totalAmunt= NumberFormatUtils.formatNumer1(totalAmunt);
+        totalAmount= NumberFormatUtils.formatNumer1(totalAmount);
         amount=getArguments().getString("amount");
         name=getArguments().getString("name");
         fee=getArguments().getString("fee");
@@ -114,21 +114,21 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
     }
     private void setTextContent(){
         // A copy, so that each onStart takes the fee off the total once, not again.
-        String totalAmunt=this.totalAmunt;
+        String totalAmount=this.totalAmount;
         String content="";
-        String goodsConetent=name+" x"+amount;
+        String goodsContent=name+" x"+amount;
         if (type==1){
-            content=String.format(getResources().getString(R.string.game_new_confirm_buy_desc),totalAmunt,goodsConetent);
+            content=String.format(getResources().getString(R.string.game_new_confirm_buy_desc),totalAmount,goodsContent);
 
         }else if (type==2){
 
             // A sale shows net proceeds: total minus fee, truncated, e.g. "100" and fee "12" give
             // "88".
-            totalAmunt=(int)Double.parseDouble(ArithUtils.sub(totalAmunt,fee))+"";
+            totalAmount=(int)Double.parseDouble(ArithUtils.sub(totalAmount,fee))+"";
             // The fee line and the cost and profit panel appear only when there is a positive fee.
             // Otherwise the shorter text without a fee is used.
             if (Double.parseDouble(fee)>0){
-                content=String.format(getResources().getString(R.string.game_new_confirm_sell_desc),goodsConetent,totalAmunt,fee);
+                content=String.format(getResources().getString(R.string.game_new_confirm_sell_desc),goodsContent,totalAmount,fee);
                 linear_trade_info.setVisibility(View.VISIBLE);
                 if (hotInfo!=null){
                     tv_average_cost.setText(NumberFormatUtils.formatNumerOne(hotInfo.getCost()));
@@ -141,7 +141,7 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
                 }
 
             }else {
-                content=String.format(getResources().getString(R.string.game_new_confirm_sell_desc1),goodsConetent,totalAmunt);
+                content=String.format(getResources().getString(R.string.game_new_confirm_sell_desc1),goodsContent,totalAmount);
 
             }
 
@@ -158,12 +158,12 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
             int endIndex;
             switch (i){
                 case 0:
-                    index=content.indexOf(totalAmunt);
-                    endIndex=index+totalAmunt.length();
+                    index=content.indexOf(totalAmount);
+                    endIndex=index+totalAmount.length();
                     break;
                 case 1:
-                    index=content.indexOf(goodsConetent);
-                    endIndex=index+goodsConetent.length();
+                    index=content.indexOf(goodsContent);
+                    endIndex=index+goodsContent.length();
                     break;
                 default:
                     index=0;
@@ -191,15 +191,15 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
         // The icon span replaces the single character two positions before the amount (index−2 to
         // index−1). Each format string must keep a placeholder character there, with one character
         // between it and the amount.
-        int index_amunt=0;
+        int index_amount=0;
         if (type==1){
-            index_amunt=content.indexOf(totalAmunt);
+            index_amount=content.indexOf(totalAmount);
         }else if (type==2){
-            index_amunt=content.indexOf(totalAmunt);
+            index_amount=content.indexOf(totalAmount);
         }
 
         //显示中间图片
-        pointContent.setSpan(span, index_amunt-2, index_amunt-1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        pointContent.setSpan(span, index_amount-2, index_amount-1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         tv_content.setText(pointContent);
 
@@ -238,27 +238,27 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Vi
                 if (type==1){
                     // Any JSONObject.put failure is swallowed, and the event is still sent with
                     // whatever keys were added.
-                    JSONObject global1=new JSONObject();
+                    JSONObject eventParam=new JSONObject();
                     try {
-                        global1.put("platform", "android");
-                        global1.put("hot_id", hotNo);
-                        global1.put("type", "cancel");
+                        eventParam.put("platform", "android");
+                        eventParam.put("hot_id", hotNo);
+                        eventParam.put("type", "cancel");
                     }catch (Exception e){
 
                     }
 
-                    AppLog.onEventV3("buy_hot_confirm", global1);
+                    AppLog.onEventV3("buy_hot_confirm", eventParam);
                 }else if (type==2){
-                    JSONObject global2=new JSONObject();
+                    JSONObject eventParam=new JSONObject();
                     try {
-                        global2.put("platform", "android");
-                        global2.put("hot_id", hotNo);
-                        global2.put("type", "cancel");
+                        eventParam.put("platform", "android");
+                        eventParam.put("hot_id", hotNo);
+                        eventParam.put("type", "cancel");
                     }catch (Exception e){
 
                     }
 
-                    AppLog.onEventV3("sell_hot_confirm", global2);
+                    AppLog.onEventV3("sell_hot_confirm", eventParam);
                 }
                 dismiss();
                 break;
