@@ -43,20 +43,20 @@ public class BuySellDialogFragment extends BaseDialogFragment implements View.On
     }
 
     public static BuySellDialogFragment newInstance(int type) {
-        BuySellDialogFragment sellDialogFragment = new BuySellDialogFragment();
+        BuySellDialogFragment fragment = new BuySellDialogFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        sellDialogFragment.setArguments(args);
-        return sellDialogFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public static BuySellDialogFragment newInstance(PendInfo pendInfo, int type) {
-        BuySellDialogFragment sellDialogFragment = new BuySellDialogFragment();
+        BuySellDialogFragment fragment = new BuySellDialogFragment();
         Bundle args = new Bundle();
         args.putSerializable("pendInfo", pendInfo);
         args.putInt("type", type);
-        sellDialogFragment.setArguments(args);
-        return sellDialogFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class HotnessDialogFragment extends BaseDialogFragment implements View.On
     List<FilledInfo> filledInfos;
 
     ProfitAdapter profitAdapter;
-    List<HoldingInfo> list;
+    List<HoldingInfo> holdingInfoList;
 
     /**
      * Stores hotNo in the arguments bundle so it survives the fragment being recreated.
@@ -104,10 +104,10 @@ public class HotnessDialogFragment extends BaseDialogFragment implements View.On
         //持仓
         tv_total_profit = getDialog().findViewById(R.id.tv_total_profit);
         recyclerView_profit = getDialog().findViewById(R.id.recyclerView_profit);
-        if (list == null) {
-            list = new ArrayList<>();
+        if (holdingInfoList == null) {
+            holdingInfoList = new ArrayList<>();
         }
-        profitAdapter = new ProfitAdapter(R.layout.item_profit_new, list);
+        profitAdapter = new ProfitAdapter(R.layout.item_profit_new, holdingInfoList);
         recyclerView_profit.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView_profit.setAdapter(profitAdapter);
 

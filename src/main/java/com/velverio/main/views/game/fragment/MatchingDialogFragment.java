@@ -82,17 +82,17 @@ public class MatchingDialogFragment extends BaseDialogFragment implements View.O
         initData();
     }
 
-    private void startTimer(int num) {
-        // The max is in milliseconds to match millisUntilFinished; num 2 gives a max of 2000.
-        progress.setMax(num * 1000);
+    private void startTimer(int seconds) {
+        // The max is in milliseconds to match millisUntilFinished; 2 seconds give a max of 2000.
+        progress.setMax(seconds * 1000);
         // Any previous timer is cancelled before it is replaced, so two timers never drive the bar
         // or post the event twice.
         if (pbCountDownTimer == null) {
-            pbCountDownTimer = new PbCountDownTimer(num * 1000, 100);
+            pbCountDownTimer = new PbCountDownTimer(seconds * 1000, 100);
         } else {
             pbCountDownTimer.cancel();
             pbCountDownTimer = null;
-            pbCountDownTimer = new PbCountDownTimer(num * 1000, 100);
+            pbCountDownTimer = new PbCountDownTimer(seconds * 1000, 100);
         }
         pbCountDownTimer.start();
     }
