@@ -99,23 +99,23 @@ public class FilledFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 listAdapter.setNewData(null);
                 if (code == 0 && info.length > 0) {
                     Gson gson = new Gson();
-                    TradeList tList = gson.fromJson(info[0], TradeList.class);
+                    TradeList tradeList = gson.fromJson(info[0], TradeList.class);
 
                     // A null list and an empty list both show the empty view. The return skips
                     // setNewData.
-                    if (tList.getTrade_list() == null) {
+                    if (tradeList.getTrade_list() == null) {
                         listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2,
                                 mContext.getResources().getString(R.string.game_filled_no_order),
                                 mContext.getResources().getString(R.string.game_filled_no_order_tip)));return;
                     }
-                    if (tList.getTrade_list().size() <= 0) {
+                    if (tradeList.getTrade_list().size() <= 0) {
                         listAdapter.setEmptyView(NoDataView.getNoDataView(mContext, R.mipmap.no_data_2,
                                 mContext.getResources().getString(R.string.game_filled_no_order),
                                 mContext.getResources().getString(R.string.game_filled_no_order_tip)));
                         return;
                     } else {
 
-                        listAdapter.setNewData(tList.getTrade_list());
+                        listAdapter.setNewData(tradeList.getTrade_list());
                     }
                 } else {
                     // A non-zero code or an empty info array shows the empty view and the server

@@ -32,16 +32,16 @@ public class FilledRecordFragment extends BaseFragment implements BaseQuickAdapt
     RecyclerView recyclerView_list;
 
     ListAdapter listAdapter;
-    List<FilledInfo> bsInfo;
+    List<FilledInfo> filledInfos;
 
     int type;
 
-    public static FilledRecordFragment newInstance(List<FilledInfo> fInfo, int type) {
+    public static FilledRecordFragment newInstance(List<FilledInfo> filledInfos, int type) {
         FilledRecordFragment fragment = new FilledRecordFragment();
         Bundle bundle = new Bundle();
         // The list must be a Serializable implementation such as ArrayList, or this cast throws
         // ClassCastException.
-        bundle.putSerializable("fInfo", (Serializable) fInfo);
+        bundle.putSerializable("fInfo", (Serializable) filledInfos);
         bundle.putInt("type", type);
         fragment.setArguments(bundle);
         return fragment;
@@ -52,12 +52,12 @@ public class FilledRecordFragment extends BaseFragment implements BaseQuickAdapt
         recyclerView_list = mRootView.findViewById(R.id.recyclerView_list);
         // Unchecked cast. Missing data becomes an empty list below, so the adapter never gets
         // null.
-        bsInfo = (List<FilledInfo>) getArguments().getSerializable("fInfo");
+        filledInfos = (List<FilledInfo>) getArguments().getSerializable("fInfo");
         type = getArguments().getInt("type");
-        if (bsInfo == null) {
-            bsInfo = new ArrayList<>();
+        if (filledInfos == null) {
+            filledInfos = new ArrayList<>();
         }
-        listAdapter = new ListAdapter(R.layout.item_game_trade_record, bsInfo);
+        listAdapter = new ListAdapter(R.layout.item_game_trade_record, filledInfos);
         recyclerView_list.setLayoutManager(new LinearLayoutManager(mContext));
 
         recyclerView_list.setAdapter(listAdapter);
@@ -65,8 +65,8 @@ public class FilledRecordFragment extends BaseFragment implements BaseQuickAdapt
 
         listAdapter.setOnItemChildClickListener(this);
         // The empty view is decided once, at init.
-        if (bsInfo.size() <= 0) {
-            listAdapter.setEmptyView(NoDataView.getSamllNoDataView(getContext(), R.mipmap.no_data_2,
+        if (filledInfos.size() <= 0) {
+            listAdapter.setEmptyView(NoDataView.getSmallNoDataView(getContext(), R.mipmap.no_data_2,
                     getResources().getString(R.string.game_filled_no_order),
                     getResources().getString(R.string.game_filled_no_order_tip)));
 

@@ -42,7 +42,7 @@ public class IncreaseListFragment extends BaseFragment implements BaseQuickAdapt
 
     RecyclerView recyclerView_list;
     ListAdapter listAdapter;
-    List<IncreaseInfo> iList;
+    List<IncreaseInfo> increaseInfoList;
 
     @Override
     public int getLayoutId() {
@@ -52,10 +52,10 @@ public class IncreaseListFragment extends BaseFragment implements BaseQuickAdapt
     @Override
     public void init() {
         recyclerView_list = mRootView.findViewById(R.id.recyclerView_list);
-        if (iList == null) {
-            iList = new ArrayList<>();
+        if (increaseInfoList == null) {
+            increaseInfoList = new ArrayList<>();
         }
-        listAdapter = new ListAdapter(R.layout.item_main_game_increase_list, iList);
+        listAdapter = new ListAdapter(R.layout.item_main_game_increase_list, increaseInfoList);
         recyclerView_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView_list.setAdapter(listAdapter);
         listAdapter.setOnItemChildClickListener(this);
