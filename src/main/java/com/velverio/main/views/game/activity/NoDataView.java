@@ -28,7 +28,7 @@ public class NoDataView {
     /**
      * Same as getNoDataView, but inflates the compact layout_no_data_samll layout.
      */
-    public static View getSamllNoDataView(Context context, int img, String title, String content) {
+    public static View getSmallNoDataView(Context context, int img, String title, String content) {
         View noDataView = LayoutInflater.from(context).inflate(R.layout.layout_no_data_samll, null);
         ((ImageView) noDataView.findViewById(R.id.iv_image)).setImageResource(img);
         ((TextView) noDataView.findViewById(R.id.tv_data_title)).setText(title);

@@ -66,10 +66,10 @@ public class TradeRecordFragment extends BaseFragment implements BaseQuickAdapte
         // The empty view is decided only here and follows the type fixed at creation.
         if (bsInfo.size() <= 0) {
             if (type == 1) {
-                listAdapter.setEmptyView(NoDataView.getSamllNoDataView(getContext(), R.mipmap.no_data_2, getResources().getString(R.string.game_no_seller_found),
+                listAdapter.setEmptyView(NoDataView.getSmallNoDataView(getContext(), R.mipmap.no_data_2, getResources().getString(R.string.game_no_seller_found),
                         getResources().getString(R.string.game_no_seller_found_tip)));
             } else {
-                listAdapter.setEmptyView(NoDataView.getSamllNoDataView(getContext(), R.mipmap.no_data_2, getResources().getString(R.string.game_no_buyer_found),
+                listAdapter.setEmptyView(NoDataView.getSmallNoDataView(getContext(), R.mipmap.no_data_2, getResources().getString(R.string.game_no_buyer_found),
                         getResources().getString(R.string.game_no_buyer_found_tip)));
             }
         }
