@@ -89,11 +89,11 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
     private long mClickHomeBtnTime;
     private long mLastClickBackTime;
     private CheckMainStartPresenter mCheckMainStartPresenter;
-    private boolean mFristLoad;
+    private boolean mFirstLoad;
     private SlidingPaneLayout slidingPaneLayout;
     private boolean isOpenCeBian = false;
     private boolean mIsReg;
-    private static boolean fristShowRegister;
+    private static boolean firstShowRegister;
 
     @Override
     protected int getLayoutId() {
@@ -160,7 +160,7 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
             checkVideo(videoId, null);
         }
         CommonAppConfig.getInstance().setLaunched(true);
-        mFristLoad = true;
+        mFirstLoad = true;
 
         slidingPaneLayout = findViewById(R.id.slidingPaneLayout);
         slidingPaneLayout.setPanelSlideListener(new SlidingPaneLayout.PanelSlideListener() {
@@ -211,8 +211,8 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
 
         if (!CommonAppConfig.getInstance().isLogin()) {
             // The gift dialog is shown only to logged-out users while the stored flag is false.
-            fristShowRegister = SpUtil.getInstance().getBooleanValue("fristShowRegister");
-            if (!fristShowRegister) {
+            firstShowRegister = SpUtil.getInstance().getBooleanValue("fristShowRegister");
+            if (!firstShowRegister) {
                 showGiftCandy();
             }
         }
@@ -231,8 +231,8 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
         if (!canClick()) {
             return;
         }
-        int i = v.getId();
-        if (i == R.id.btn_start) {
+        int id = v.getId();
+        if (id == R.id.btn_start) {
             MobclickAgent.onEvent(mContext, "publish_button");
             // Publishing is blocked while the home holder reports a video publish in progress.
             if (mHomeViewHolder != null && mHomeViewHolder.isVideoPub()) {
@@ -240,9 +240,9 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
                 return;
             }
             checkStatus();
-        } else if (i == R.id.btn_search) {
+        } else if (id == R.id.btn_search) {
             SearchActivity.forward(mContext);
-        } else if (i == R.id.btn_live_square) {//广场
+        } else if (id == R.id.btn_live_square) {//广场
             LiveSquareActivity.forward(mContext);
         }
     }
@@ -340,11 +340,11 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
     @Override
     protected void onResume() {
         super.onResume();
-        // mFristLoad is set at the end of main(), so only the first onResume after creation starts
+        // mFirstLoad is set at the end of main(), so only the first onResume after creation starts
         // location, sends device info and loads page 0. ViewPager does not raise onPageSelected
         // for the page shown first, so page 0 is loaded here instead.
-        if (mFristLoad) {
-            mFristLoad = false;
+        if (mFirstLoad) {
+            mFirstLoad = false;
             getLocation();
             MainHttpUtil.setDeviceInfo(CommonAppConfig.getInstance().getDeviceId());
             loadPageData(0);
@@ -530,29 +530,29 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
             if (Double.parseDouble(message.getData().toString()) <= 0) {
                 return;
             }
-            receviceGiftDialogFragment = ReceviceGiftDialogFragment.newInstance(message.getData().toString());
-            receviceGiftDialogFragment.showAllowingStateLoss(getSupportFragmentManager(), receviceGiftDialogFragment.getTag());
+            receiveGiftDialogFragment = ReceviceGiftDialogFragment.newInstance(message.getData().toString());
+            receiveGiftDialogFragment.showAllowingStateLoss(getSupportFragmentManager(), receiveGiftDialogFragment.getTag());
             chaXunTotal();
         } else if (message.getCode() == EventCode.GAME_TRADE_BACK_CODE) {
-            Log.e(this.getClass().getName(), "GAME_TRADE_BACK_CODE=====" + beforPosition);
+            Log.e(this.getClass().getName(), "GAME_TRADE_BACK_CODE=====" + previousPosition);
             if (mTabButtonGroup != null) {
                 // Restores the tab that was active before tab 1 was pressed. onItemClick already
                 // set mCurPosition to 1, so normally the else branch unchecks tab 1 and rechecks
                 // the earlier tab.
-                if (beforPosition == mCurPosition) {
-                    mTabButtonGroup.setCheck(beforPosition, true);
+                if (previousPosition == mCurPosition) {
+                    mTabButtonGroup.setCheck(previousPosition, true);
                 } else {
-                    mTabButtonGroup.setCheck(beforPosition, true);
+                    mTabButtonGroup.setCheck(previousPosition, true);
                     mTabButtonGroup.setCheck(mCurPosition, false);
                 }
             }
-            mViewPager.setCurrentItem(beforPosition, false);
+            mViewPager.setCurrentItem(previousPosition, false);
             setAndroidNativeLightStatusBar(this, false);
-            mCurPosition = beforPosition;
+            mCurPosition = previousPosition;
         }
     }
 
-    ReceviceGiftDialogFragment receviceGiftDialogFragment;
+    ReceviceGiftDialogFragment receiveGiftDialogFragment;
 
     /**
      * 查询任务奖励
@@ -578,7 +578,7 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
         }
         // "103" opens the game hall, or login when logged out. "104" moves the pager back to page
         // 0 without changing the tab checks or mCurPosition.
-        if (msg.toString().equals("103")) {
+        if (msg.equals("103")) {
             if (mViewPager != null) {//跳转到游戏 已登录的去游戏，未登录的去登录
                 if (CommonAppConfig.getInstance().isLogin()) {
                     NewGameActivity.forward(this);//新游戏大厅
@@ -586,7 +586,7 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
                     LoginActivity.forward(this);
                 }
             }
-        } else if (msg.toString().equals("104")) {
+        } else if (msg.equals("104")) {
             if (mViewPager != null) {
                 mViewPager.setCurrentItem(0, false);
                 setAndroidNativeLightStatusBar(this, false);
@@ -661,12 +661,12 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
             mTabButtonGroup.setCheck(position, true);
         }
         if (mViewPager != null) {
-            // Tab 1 never moves the pager. It remembers the previous tab in beforPosition and
+            // Tab 1 never moves the pager. It remembers the previous tab in previousPosition and
             // opens NewGameActivity, or LoginActivity when logged out. Position 1 is not caught by
             // the login check above, so both branches are reachable. mCurPosition still becomes 1
             // below.
             if (position == 1) {
-                beforPosition = mCurPosition;
+                previousPosition = mCurPosition;
                 if (CommonAppConfig.getInstance().isLogin()) {//已登录
                     NewGameActivity.forward(this);
                 } else {
@@ -680,7 +680,7 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
         mCurPosition = position;
     }
 
-    int beforPosition = 0;
+    int previousPosition = 0;
 
     /**
      * 跳转到首页推荐
@@ -726,12 +726,12 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
     }
 
     public void moreClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_profit) {
+        int id = v.getId();
+        if (id == R.id.btn_profit) {
             RouteUtil.forwardCash();
-        } else if (i == R.id.btn_shop) {
+        } else if (id == R.id.btn_shop) {
             ShopApplyActivity.forward(mContext);
-        } else if (i == R.id.btn_invite) {
+        } else if (id == R.id.btn_invite) {
             //邀请页面
             ConfigBean config = CommonAppConfig.getInstance().getConfig();
             // The invite entry needs app_module_config and an invite_url. If either is missing,
@@ -761,13 +761,13 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
             } catch (Exception e) {
             }
             AppLog.onEventV3("view_invite_page", jsonObject1);
-        } else if (i == R.id.btn_watch) {
+        } else if (id == R.id.btn_watch) {
             VideoWatchRecordActivity.forward(mContext);
-        } else if (i == R.id.btn_shop_record) {
+        } else if (id == R.id.btn_shop_record) {
             GoodsRecordActivity.forward(mContext);
-        } else if (i == R.id.btn_setting) {
+        } else if (id == R.id.btn_setting) {
             SettingActivity.forward(mContext);
-        } else if (i == R.id.btn_candy) {//充值
+        } else if (id == R.id.btn_candy) {//充值
             ConfigBean config = CommonAppConfig.getInstance().getConfig();
             if (config.getApp_module_config() == null) {
                 return;
@@ -805,7 +805,7 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
             } catch (Exception e) {
             }
             AppLog.onEventV3("view_desposit", jsonObject1);
-        } else if (i == R.id.btn_wallet) {//qianbao
+        } else if (id == R.id.btn_wallet) {//qianbao
             ConfigBean config = CommonAppConfig.getInstance().getConfig();
             if (config.getApp_module_config() == null) {
                 return;
@@ -844,17 +844,17 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
                 return;
             }
             PayWebViewActivity.forward(mContext, cash_url, LanguageManager.getInstance(mContext).getSelectLanguageStr(), false);
-        } else if (i == R.id.btn_live_permission) {
+        } else if (id == R.id.btn_live_permission) {
             WebViewActivity.forward(mContext, HtmlConfig.LIVE_PERMISSION);
-        } else if (i == R.id.btn_room_manage) {
+        } else if (id == R.id.btn_room_manage) {
             forwardRoomManage();
-        } else if (i == R.id.btn_daily) {
+        } else if (id == R.id.btn_daily) {
             startActivity(new Intent(mContext, DailyTaskActivity.class));
-        } else if (i == R.id.btn_goods_collect) {//商品收藏
+        } else if (id == R.id.btn_goods_collect) {//商品收藏
             startActivity(new Intent(mContext, GoodsCollectActivity.class));
-        } else if (i == R.id.setting_language) {
+        } else if (id == R.id.setting_language) {
             SettingLanguage.forward(mContext);
-        } else if (i == R.id.setting_auth) {
+        } else if (id == R.id.setting_auth) {
             TextView auth_status = findViewById(R.id.auth_status);
             // The auth flow opens only while the status text equals the unauthorized string. The
             // event is logged in every case.
