@@ -57,14 +57,14 @@ public class MoreActivity extends AbsActivity {
     public void moreClick(View v) {
         String url = null;
         String show_cash = null;
-        int i = v.getId();
-        if (i == R.id.btn_profit) {//收益
+        int id = v.getId();
+        if (id == R.id.btn_profit) {//收益
             RouteUtil.forwardCash();
 
-        } else if (i == R.id.btn_shop) {//商家中心
+        } else if (id == R.id.btn_shop) {//商家中心
             ShopApplyActivity.forward(mContext);
 
-        } else if (i == R.id.btn_invite) {//邀请代理
+        } else if (id == R.id.btn_invite) {//邀请代理
             ConfigBean configBean = CommonAppConfig.getInstance().getConfig();
             // No module config means no invite URL, so the click is ignored and nothing is logged.
             if (configBean.getApp_module_config() == null) {
@@ -92,24 +92,24 @@ public class MoreActivity extends AbsActivity {
             // Logged only after the page was opened, since every earlier exit returns first.
             AppLog.onEventV3("view_invite_page", eventParams);
 
-        } else if (i == R.id.btn_watch) {//观看记录
+        } else if (id == R.id.btn_watch) {//观看记录
             VideoWatchRecordActivity.forward(mContext);
 
-        } else if (i == R.id.btn_shop_record) {//购买记录
+        } else if (id == R.id.btn_shop_record) {//购买记录
             GoodsRecordActivity.forward(mContext);
 
-        } else if (i == R.id.btn_setting) {//设置
+        } else if (id == R.id.btn_setting) {//设置
             SettingActivity.forward(mContext);
 
-        } else if (i == R.id.btn_candy) {//充值
+        } else if (id == R.id.btn_candy) {//充值
             ConfigBean configBean = CommonAppConfig.getInstance().getConfig();
             if (configBean.getApp_module_config() == null) {
                 return;
             }
             JSONObject app_module_config = JSON.parseObject(configBean.getApp_module_config().toString());
-            String url1 = null;
+            String rechargeUrl = null;
             try {
-                url1 = app_module_config.getString("recharge_url");
+                rechargeUrl = app_module_config.getString("recharge_url");
                 show_cash =app_module_config.getString("entrance_recharge");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -118,8 +118,8 @@ public class MoreActivity extends AbsActivity {
             // is present. Otherwise the click does nothing and no event is logged.
             if (show_cash == null) return;
             if (!show_cash.equals("1")) return;
-            if (url1 == null) return;
-            PayWebViewActivity.forward(mContext, url1, LanguageManager.getInstance(this).getSelectLanguageStr());
+            if (rechargeUrl == null) return;
+            PayWebViewActivity.forward(mContext, rechargeUrl, LanguageManager.getInstance(this).getSelectLanguageStr());
             org.json.JSONObject eventParams = new org.json.JSONObject();
             try {
                 eventParams.put("platform", "android");
@@ -133,7 +133,7 @@ public class MoreActivity extends AbsActivity {
             }
             AppLog.onEventV3("view_desposit", eventParams);
 
-        } else if (i == R.id.btn_wallet) {
+        } else if (id == R.id.btn_wallet) {
             ConfigBean configBean = CommonAppConfig.getInstance().getConfig();
             if (configBean.getApp_module_config() == null) {
                 return;
@@ -150,17 +150,17 @@ public class MoreActivity extends AbsActivity {
             if (!show_cash.equals("1")) return;
             if (url == null) return;
             PayWebViewActivity.forward(mContext, url, LanguageManager.getInstance(mContext).getSelectLanguageStr(), false);
-        } else if (i == R.id.btn_live_permission) {
+        } else if (id == R.id.btn_live_permission) {
             WebViewActivity.forward(mContext, HtmlConfig.LIVE_PERMISSION);
-        } else if (i == R.id.btn_room_manage) {
+        } else if (id == R.id.btn_room_manage) {
             forwardRoomManage();
-        } else if (i == R.id.btn_daily) {
+        } else if (id == R.id.btn_daily) {
             startActivity(new Intent(mContext, DailyTaskActivity.class));
-        } else if (i == R.id.btn_goods_collect) {
+        } else if (id == R.id.btn_goods_collect) {
             startActivity(new Intent(mContext, GoodsCollectActivity.class));
-        } else if (i == R.id.setting_language) {
+        } else if (id == R.id.setting_language) {
             SettingLanguage.forward(mContext);
-        }else if (i == R.id.setting_auth) {
+        }else if (id == R.id.setting_auth) {
             // Auth is opened only while the label reads the unauthorized text. Until getBaseInfo
             // answers, the label keeps its layout text and nothing opens, but the "auth" event is
             // still logged.
@@ -179,13 +179,13 @@ public class MoreActivity extends AbsActivity {
 
             }
             AppLog.onEventV3("auth", eventParams);
-        }else if (i == R.id.zhengshifuwu) {
+        }else if (id == R.id.zhengshifuwu) {
             // true selects the zhengshifuwu entry; showService highlights whichever side the
             // stored flag names. The choice is saved before logout so it is already stored when
             // the login-invalid handling runs.
             SpUtil.getInstance().setBooleanValue("serviceAddress",true);
             logout();
-        }else if (i == R.id.ceshifuwu) {
+        }else if (id == R.id.ceshifuwu) {
             SpUtil.getInstance().setBooleanValue("serviceAddress",false);
             logout();
         }
@@ -228,11 +228,11 @@ public class MoreActivity extends AbsActivity {
         MainHttpUtil.getBaseInfo(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                JSONObject obj0 = JSON.parseObject(info[0]);
-                String authStatuss = obj0.getString("auth_status");
+                JSONObject obj = JSON.parseObject(info[0]);
+                String status = obj.getString("auth_status");
                 // Only the string "1" counts as authorized. Any other value, including a missing
                 // key, shows unauthorized.
-                if("1".equals(authStatuss)){
+                if("1".equals(status)){
                     authStatus.setText(getString(R.string.authorized));
                 }else{
                     authStatus.setText(getString(R.string.unauthorized));
@@ -243,11 +243,11 @@ public class MoreActivity extends AbsActivity {
     private void showService() {
         TextView zhengshifuwu = (TextView) findViewById(R.id.zhengshifuwu);
         TextView ceshifuwu = (TextView) findViewById(R.id.ceshifuwu);
-        Boolean sharedbuo = SpUtil.getInstance().getBooleanValue("serviceAddress");
+        boolean productionService = SpUtil.getInstance().getBooleanValue("serviceAddress");
 
         // The stored flag picks which of the two entries gets the highlight colour; the other gets
         // gray1.
-        if (sharedbuo == true){
+        if (productionService){
             zhengshifuwu.setBackground(getDrawable(R.color.global));
             ceshifuwu.setBackground(getDrawable(R.color.gray1));
         }
