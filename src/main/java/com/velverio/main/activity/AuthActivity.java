@@ -315,13 +315,13 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
             ToastUtil.show(R.string.a_004);
             return;
         }
-        String authType00 = "";
+        String authTypeCode = "";
         boolean select = false;
         // Maps the label text back to a type code by name; with duplicate names the last match
         // wins.
         for(int i = 0; i< authIdTypes.size(); i++){
             if(authType.getText().toString().trim().equals(authIdTypes.get(i).getName())){
-                authType00 = authIdTypes.get(i).getType();
+                authTypeCode = authIdTypes.get(i).getType();
                 select = true;
             }
         }
@@ -362,7 +362,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                 mLoading = DialogUitl.loadingDialog(mContext);
             }
             mLoading.show();
-            final String authType0 = authType00;
+            final String finalAuthTypeCode = authTypeCode;
             UploadManager.getInstance().createUploadStrategy(new CommonCallback<FileUploadStrategy>() {
                 @Override
                 public void callback(FileUploadStrategy strategy) {
@@ -396,7 +396,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                                 }
                                 // The loading dialog shown above is dismissed in doSubmit's
                                 // onFinish.
-                                doSubmit(name,card,authType0);
+                                doSubmit(name,card,finalAuthTypeCode);
                             }
 
                             @Override
@@ -415,7 +415,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
             });
         }else {
             // No new photos: the server URLs go out as they are, with no loading dialog.
-            doSubmit(name,card,authType00);
+            doSubmit(name,card,authTypeCode);
         }
     }
 
