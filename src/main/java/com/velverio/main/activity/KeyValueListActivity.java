@@ -89,9 +89,8 @@ public class KeyValueListActivity extends AbsVideoPlayActivity {
 
                         //首字母转大写
                         int languageFlag = LanguageManager.getInstance(KeyValueListActivity.this).getSelectLanguageFlag();
-                        if (1 == languageFlag) {
-                            char[] cs = keyword.toCharArray();
-                            keyword = keyword.substring(0, 1).toUpperCase() + keyword.substring(1, cs.length);
+                        if (LanguageManager.ENGLISH_FLAG == languageFlag) {
+                            keyword = keyword.substring(0, 1).toUpperCase() + keyword.substring(1, keyword.length());
                         }
 
                         for (int i = 0; mResource != null && i < mResource.size(); ++i) {
@@ -115,8 +114,8 @@ public class KeyValueListActivity extends AbsVideoPlayActivity {
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<KeyValueBean>>() {
                 @Override
-                public void call(List<KeyValueBean> mList) {
-                    mAdapter.setDataSource(mList);
+                public void call(List<KeyValueBean> list) {
+                    mAdapter.setDataSource(list);
                 }
             });
         }
@@ -197,7 +196,7 @@ public class KeyValueListActivity extends AbsVideoPlayActivity {
 
 
         int languageFlag = LanguageManager.getInstance(this).getSelectLanguageFlag();
-        if (2 == languageFlag) {// 中文
+        if (LanguageManager.SIMPLE_CHINESE_FLAG == languageFlag) {// 中文
             if (keyvalueType == 0) {
                 for (CountryChineseEnum item : CountryChineseEnum.values()) {
                     keyValueBeans.add(new KeyValueBean(item.getName(), item.getValue()));
@@ -207,7 +206,7 @@ public class KeyValueListActivity extends AbsVideoPlayActivity {
                     keyValueBeans.add(new KeyValueBean(item.getName(), item.getValue()));
                 }
             }
-        } else if (1 == languageFlag) {// 英语
+        } else if (LanguageManager.ENGLISH_FLAG == languageFlag) {// 英语
             if (keyvalueType == 0) {
                 for (CountryEnglishEnum item : CountryEnglishEnum.values()) {
                     keyValueBeans.add(new KeyValueBean(item.getName(), item.getValue()));
@@ -217,7 +216,7 @@ public class KeyValueListActivity extends AbsVideoPlayActivity {
                     keyValueBeans.add(new KeyValueBean(item.getName(), item.getValue()));
                 }
             }
-        } else if (3 == languageFlag) {// 印尼语
+        } else if (LanguageManager.INDONESIA_FLAG == languageFlag) {// 印尼语
             if (keyvalueType == 0) {
                 for (CountryIndonesiaEnum item : CountryIndonesiaEnum.values()) {
                     keyValueBeans.add(new KeyValueBean(item.getName(), item.getValue()));
