@@ -118,9 +118,9 @@ public class UserLevelActivity extends AbsActivity implements View.OnClickListen
                 JSONObject userInfo = obj.getJSONObject("user");
                 userLevelInfo = new UserLevelInfo(userInfo.getString("invitation_num"), userInfo.getString("auth_num"), userInfo.getString("fee_scale"),userInfo.getString("level_name"),userInfo.getString("level_id"));
 
-                // This must run after userLevelInfo is assigned, because showDate reads it without
+                // This must run after userLevelInfo is assigned, because showData reads it without
                 // a null check.
-                showDate();
+                showData();
             }
         });
     }
@@ -179,7 +179,7 @@ public class UserLevelActivity extends AbsActivity implements View.OnClickListen
     /**
      * Fills the header from userLevelInfo and then refreshes the level rows.
      */
-    private void showDate() {
+    private void showData() {
         level.setText(userLevelInfo.getLevelName());
         rate.setText(userLevelInfo.getFeeScale());
         inviteCount.setText(userLevelInfo.getInvitationNum());
@@ -200,8 +200,7 @@ public class UserLevelActivity extends AbsActivity implements View.OnClickListen
         @Override
         public UserLevelAdapter.UserLevelHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(this.mCon).inflate(R.layout.item_user_level, parent, false);
-            UserLevelAdapter.UserLevelHolder holder = new UserLevelAdapter.UserLevelHolder(view);
-            return holder;
+            return new UserLevelAdapter.UserLevelHolder(view);
         }
 
         @Override
