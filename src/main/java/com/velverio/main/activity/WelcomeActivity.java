@@ -58,7 +58,7 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
     private LinearLayout linear_male, linear_female;
     private TextView confirm, male, female;
     private EditText nikeName;
-    private TextView areaZeon;
+    private TextView area;
     private KeyValueBean mCountryArea;
     private int sex;
     private EditText edt_invitation_code;
@@ -93,11 +93,11 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
         uid = getIntent().getStringExtra("uid");
         isReg = getIntent().getBooleanExtra("isReg", false);
 
-        TextView taile = (TextView) findViewById(R.id.taile);
-        ViewGroup.MarginLayoutParams marginLayoutParams1 = (ViewGroup.MarginLayoutParams) taile.getLayoutParams();
+        TextView title = (TextView) findViewById(R.id.taile);
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
         // Pushes the title down by the status-bar height so it sits below the status bar.
-        marginLayoutParams1.topMargin = Tool.getStatusBarHeight(mContext);
-        taile.setLayoutParams(marginLayoutParams1);
+        marginLayoutParams.topMargin = Tool.getStatusBarHeight(mContext);
+        title.setLayoutParams(marginLayoutParams);
         confirm = findViewById(R.id.welcome_confirm);
 
         male = findViewById(R.id.male);
@@ -117,11 +117,11 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
         welcomeImage = findViewById(R.id.welcome_image);
         mAvatar = findViewById(R.id.avatar);
 
-        areaZeon = (TextView) findViewById(R.id.area);
+        area = (TextView) findViewById(R.id.area);
 
         edt_invitation_code = (EditText) findViewById(R.id.edt_invitation_code);
 
-        areaZeon.addTextChangedListener(new TextWatcher() {
+        area.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -218,7 +218,7 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
      * trim(), so whitespace-only input passes here but is rejected there.
      */
     private void validateBtn() {
-        if (TextUtils.isEmpty(nikeName.getText()) || TextUtils.isEmpty(areaZeon.getText())) {
+        if (TextUtils.isEmpty(nikeName.getText()) || TextUtils.isEmpty(area.getText())) {
             confirm.setEnabled(false);
         } else {
             confirm.setEnabled(true);
@@ -317,8 +317,8 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
         // Code GET_COUNTRY_NAME sets the area label, which re-runs validateBtn through its watcher, and
         // queues the country for the update body.
         if (event.getCode() == EventCode.GET_COUNTRY_NAME) {
-            if (areaZeon != null)
-                areaZeon.setText(countryInfo.getCountry());
+            if (area != null)
+                area.setText(countryInfo.getCountry());
             if (mJSONObject == null) {
                 mJSONObject = new JSONObject();
             }
@@ -331,7 +331,7 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
         if (mJSONObject == null) {
             mJSONObject = new JSONObject();
         }
-        String zone = areaZeon.getText().toString().trim();
+        String zone = area.getText().toString().trim();
 
         // An avatar is required: either the server already has a thumbnail or a new file was
         // picked this session.
@@ -398,8 +398,8 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
         }
 
         // Setting the country also fires the area watcher and so re-evaluates the confirm button.
-        if (areaZeon != null) {
-            areaZeon.setText(u.getCountry());
+        if (area != null) {
+            area.setText(u.getCountry());
         }
 
         if (nikeName != null) {
@@ -483,10 +483,10 @@ public class WelcomeActivity extends AbsActivity implements View.OnClickListener
      * uid and the registration flag are passed on with the LoginSuccessEvent once the profile is
      * saved.
      */
-    public static void start(Context mContext, String uid, boolean reg) {
-        Intent intent = new Intent(mContext, WelcomeActivity.class);
+    public static void start(Context context, String uid, boolean reg) {
+        Intent intent = new Intent(context, WelcomeActivity.class);
         intent.putExtra("uid", uid);
         intent.putExtra("isReg", reg);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 }
