@@ -24,14 +24,14 @@ public class HomeItemLayout extends RelativeLayout{
     }
 
     /**
-     * The parent's height spec is ignored and height is forced EXACTLY from the width. The cast
-     * applies only to getSize, so the math is integer and truncates: width 370 gives 500, and
+     * The parent's height spec is ignored and height is forced EXACTLY from the width. The math
+     * is integer and truncates: width 370 gives 500, and
      * width 100 gives 5000/37 = 135.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // height is fixed to width * 50 / 37
-        int newHeightMeasureSpec=View.MeasureSpec.makeMeasureSpec((int) (float) View.MeasureSpec.getSize(widthMeasureSpec)*50/37,
+        int newHeightMeasureSpec=View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec)*50/37,
                 View.MeasureSpec.EXACTLY);//这个方法可以看作是int->measurespec的转换器
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
     }
