@@ -106,8 +106,8 @@ public class CountryListActivity extends AbsActivity implements BaseQuickAdapter
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the adapter's current data, so the position matches the filtered list while a
         // search is active.
-        CountryInfo make = (CountryInfo) adapter.getData().get(position);
-        EventBusUtils.post(new EventMessage(EventCode.GET_COUNTRY_NAME, make));
+        CountryInfo country = (CountryInfo) adapter.getData().get(position);
+        EventBusUtils.post(new EventMessage(EventCode.GET_COUNTRY_NAME, country));
         finish();
     }
 

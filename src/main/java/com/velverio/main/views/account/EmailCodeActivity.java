@@ -92,7 +92,7 @@ public class EmailCodeActivity extends AbsActivity implements TextWatcher {
         try {
             loginParams.put("platform", "android");
             loginParams.put("motivation", "email");
-        } catch (Exception b) {
+        } catch (Exception e) {
         }
         // The analytics event is sent on every tap, before the request has answered.
         AppLog.onEventV3("get_code", loginParams);
@@ -163,7 +163,7 @@ public class EmailCodeActivity extends AbsActivity implements TextWatcher {
                     loginParams.put("is_new", "1");
                 else
                     loginParams.put("is_new", "0");
-            } catch (Exception b) {
+            } catch (Exception e) {
             }
             AppLog.onEventV3("login", loginParams);
         } else {
@@ -173,7 +173,7 @@ public class EmailCodeActivity extends AbsActivity implements TextWatcher {
                 loginParams.put("platform", "android");
                 loginParams.put("type", "email");
                 loginParams.put("is_success", "0");
-            } catch (Exception b) {
+            } catch (Exception e) {
             }
             AppLog.onEventV3("login", loginParams);
         }
@@ -219,11 +219,11 @@ public class EmailCodeActivity extends AbsActivity implements TextWatcher {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
             // Remaining milliseconds are truncated to whole seconds. For example, 59,999 ms shows
             // as "59S".
-            tv_send_code.setText((int) (l / 1000) + "S");
+            tv_send_code.setText(millisUntilFinished / 1000 + "S");
             tv_send_code.setTextColor(mContext.getResources().getColor(R.color.gray_7f));
         }
 

@@ -183,10 +183,10 @@ public class PhoneCodeActivity extends AbsActivity implements TextWatcher {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
             // Truncates to whole seconds. For example, 59,999 ms shows as "59S".
-            tv_send_code.setText((int) (l / 1000) + "S");
+            tv_send_code.setText(millisUntilFinished / 1000 + "S");
             tv_send_code.setTextColor(mContext.getResources().getColor(R.color.gray_7f));
         }
 
