@@ -25,8 +25,7 @@ public class HomeItemLayout extends RelativeLayout{
 
     /**
      * The parent's height spec is ignored and height is forced EXACTLY from the width. The math
-     * is integer and truncates: width 370 gives 500, and
-     * width 100 gives 5000/37 = 135.
+     * is integer and truncates: width 370 gives 500, and width 100 gives 5000/37 = 135.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
