@@ -30,7 +30,7 @@ import java.util.List;
 public class MainGameViewHolder extends AbsVideoMainViewHolder implements View.OnClickListener {
     RecyclerView recyclerView_tab;
     TabAdapter tabAdapter;
-    List<String> iList;
+    List<String> tabTitles;
     Button btn_buy,btn_sell;
     ImageView iv_hotness;
     LinearLayout linear_trade;
@@ -72,15 +72,15 @@ public class MainGameViewHolder extends AbsVideoMainViewHolder implements View.O
         btn_buy.setSelected(true);
 
 
-        if(iList==null) iList = new ArrayList<>();
-        iList.add("sss");
-        iList.add("sss");
-        iList.add("sss");
-        tabAdapter = new TabAdapter(R.layout.item_tab_title,iList);
-        LinearLayoutManager m = new LinearLayoutManager(mContext);
+        if(tabTitles==null) tabTitles = new ArrayList<>();
+        tabTitles.add("sss");
+        tabTitles.add("sss");
+        tabTitles.add("sss");
+        tabAdapter = new TabAdapter(R.layout.item_tab_title,tabTitles);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         // Tabs scroll horizontally.
-        m.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView_tab.setLayoutManager(m);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView_tab.setLayoutManager(layoutManager);
         recyclerView_tab.setAdapter(tabAdapter);
     }
 
@@ -106,19 +106,19 @@ public class MainGameViewHolder extends AbsVideoMainViewHolder implements View.O
 
     private void initSeekBar(int progress,SeekBar seekBar){
         tv_seek_value.setText(String.valueOf(progress));
-        float tvL =tv_seek_value.getWidth();
-        float sL = seekBar.getLeft();
-        float totallL = Math.abs(seekBar.getMax());
+        float labelWidth =tv_seek_value.getWidth();
+        float seekBarLeft = seekBar.getLeft();
+        float maxProgress = Math.abs(seekBar.getMax());
         // A 15dp inset at each end of the track, where the thumb centre cannot go.
         float thumb = DimenUtil.dip2px(15.f,mContext);
         // Pixels per progress unit. Example: width 330px, thumb 15px, max 100 gives (330-30)/100 =
         // 3. With max 0 the float division yields Infinity or NaN, not an exception.
-        float average = (seekBar.getWidth()-thumb*2)/totallL;
+        float average = (seekBar.getWidth()-thumb*2)/maxProgress;
         float currentProgress = progress;
         // Centres the label over the thumb. With the numbers above and progress 50, x = left -
         // labelWidth/2 + 15 + 150.
-        tv_seek_value.setX(sL-tvL/2.f+thumb+average*currentProgress);
-        Log.e("sdfs",sL+"=thumb="+thumb+"average="+average+"currentProgress=="+currentProgress+"textWidth======="+tvL);
+        tv_seek_value.setX(seekBarLeft-labelWidth/2.f+thumb+average*currentProgress);
+        Log.e("sdfs",seekBarLeft+"=thumb="+thumb+"average="+average+"currentProgress=="+currentProgress+"textWidth======="+labelWidth);
 
     }
     public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
