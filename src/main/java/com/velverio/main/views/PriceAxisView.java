@@ -63,18 +63,18 @@ public class PriceAxisView extends View {
         // This value is static and refreshed on every draw. It is only used for the 10dp left text
         // offset.
         DENSITY = context.getResources().getDisplayMetrics().density;
-      drawTime(canvas);
+      drawPrices(canvas);
 
     }
 
     /**
-     * Keeps the given list itself, not a copy. Both indices are inclusive and must be inside k.
+     * Keeps the given list itself, not a copy. Both indices are inclusive and must be inside klines.
      * postInvalidate lets this be called from off the UI thread.
      */
-    public synchronized void setStart(List<LineInfo> k,int s,int e){
-        klines=k;
-        startIndex=s;
-        endIndex=e;
+    public synchronized void setStart(List<LineInfo> klines,int startIndex,int endIndex){
+        this.klines=klines;
+        this.startIndex=startIndex;
+        this.endIndex=endIndex;
         postInvalidate();
     }
 
@@ -82,7 +82,7 @@ public class PriceAxisView extends View {
     Paint paint=new Paint();
 
 
-    private synchronized void drawTime(Canvas canvas) {
+    private synchronized void drawPrices(Canvas canvas) {
         if (klines==null)return;
         if (klines.size()<=0)return;
 
@@ -94,7 +94,7 @@ public class PriceAxisView extends View {
         paint.setStrokeWidth(8);
         paint.setTextSize(DimenUtil.sp2px(10));
         // 分成lineYCount份求出y轴每份的高度
-        float y = (rectF.bottom - rectF.top)/lineYCount;
+        float stepHeight = (rectF.bottom - rectF.top)/lineYCount;
         List<LineInfo> lines = new ArrayList<>();
         // Needs at least two points. When endIndex <= startIndex nothing is drawn.
         if (endIndex<=startIndex)return;
@@ -106,26 +106,25 @@ public class PriceAxisView extends View {
         // does.
         int max = (int)Math.ceil(Collections.max(lines).getPrice());
         int min = (int)Collections.min(lines).getPrice();
-        int m=max-min;
+        int span=max-min;
         // Raises max so that max - min divides into lineYCount steps. For example, min 100 and max
-        // 113 give m = 13, so max becomes 118.
-        if (m%lineYCount!=0){
-            max=max+(lineYCount-m%lineYCount);
+        // 113 give span = 13, so max becomes 118.
+        if (span%lineYCount!=0){
+            max=max+(lineYCount-span%lineYCount);
         }
         lines.clear();
 
         if (klines!=null&&klines.size()>0&&klines.get(startIndex)!=null&&klines.get(endIndex)!=null){
             // Price per pixel. For example, (118 - 100) / 600 = 0.03.
-            double km= Double.valueOf(ArithUtils.div(ArithUtils.sub(max,min),rectF.bottom - rectF.top+"")); //y轴每份像素点价格
-            float v= (rectF.bottom - rectF.top)/lineYCount;
+            double pricePerPixel= Double.valueOf(ArithUtils.div(ArithUtils.sub(max,min),rectF.bottom - rectF.top+"")); //y轴每份像素点价格
             for(int g = 0;g < lineYCount;g++){
                 paint.setTextAlign(Paint.Align.LEFT);
                 // For g = 1: 100 + 1 × 100 × 0.03 = 103. The labels run from 100 to 115, and max
                 // itself is never drawn.
-                String result=formatString(min+v*g*km);
+                String result=formatString(min+stepHeight*g*pricePerPixel);
                 getTextHeight(result,paint);
-                // Baseline at bottom - g × y, so the g = 0 label sits on the bottom edge.
-                canvas.drawText(""+result,rectF.left+10*DENSITY,rectF.bottom-g*y,paint);
+                // Baseline at bottom - g × stepHeight, so the g = 0 label sits on the bottom edge.
+                canvas.drawText(result,rectF.left+10*DENSITY,rectF.bottom-g*stepHeight,paint);
             }
 
 

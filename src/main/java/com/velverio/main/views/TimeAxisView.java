@@ -70,8 +70,8 @@ public class TimeAxisView extends View {
                 pattern = "MM-dd";
             }
         }
-        rectF.set((float) 0.0, (float) 0.0, (float) getWidth(),
-                (float) getHeight());
+        rectF.set(0f, 0f, getWidth(),
+                getHeight());
         paint.reset();
         paint.setColor(Color.parseColor("#FFB9AA9C"));
         paint.setAntiAlias(true);
@@ -87,17 +87,17 @@ public class TimeAxisView extends View {
         }
         // Step between labels, in seconds: the visible span split into lineXCount parts and
         // truncated to a whole number. For example, a 3600 s span gives 720 s per step.
-        long l = (int) ((klines.get(endIndex).getUpdate_time_x() - klines.get(startIndex).getUpdate_time_x()) / (this.lineXCount*1.0f));
+        long step = (int) ((klines.get(endIndex).getUpdate_time_x() - klines.get(startIndex).getUpdate_time_x()) / (this.lineXCount*1.0f));
         Log.e("sdfs",klines.get(endIndex).getUpdate_time_x()+"时间============="+ klines.get(startIndex).getUpdate_time_x());
         for (int i = 0; i < lineXCount; i++) {
-            LineInfo klineDataLast = klines.get(startIndex);
+            LineInfo startKline = klines.get(startIndex);
             paint.setTextAlign(Paint.Align.LEFT);
             // The width of the text for label i's start time is used as that label's x offset
             // within its column.
-            float textLength = paint.measureText(getTimeString(klineDataLast.getUpdate_time_x()+i*l,pattern));
-            // Label i shows the time at the end of its step, start + (i+1)*l, so the last label
+            float textLength = paint.measureText(getTimeString(startKline.getUpdate_time_x()+i*step,pattern));
+            // Label i shows the time at the end of its step, start + (i+1)*step, so the last label
             // lands on the endIndex time.
-            String date = getTimeString(klineDataLast.getUpdate_time_x()+(i+1)*l,pattern);
+            String date = getTimeString(startKline.getUpdate_time_x()+(i+1)*step,pattern);
             canvas.drawText(date,
                     rectF.left + i * spaceX + textLength,
                     DimenUtil.dip2px(7.0f, context), paint);
