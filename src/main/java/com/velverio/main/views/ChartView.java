@@ -29,8 +29,8 @@ public class ChartView extends View {
     Context   context;
     RectF     rectF;
     Paint     p;
-    Path      path1;
-    Path      path2;
+    Path      linePath;
+    Path      fillPath;
     List<LineInfo> dataList = null;
     private String lineColor    =  "#08A072";
     private String shawStart    = "#703CBAA0";
@@ -76,8 +76,8 @@ public class ChartView extends View {
     private void init() {
         rectF = new RectF();
         p = new Paint();
-        path1 = new Path();
-        path2 = new Path();
+        linePath = new Path();
+        fillPath = new Path();
     }
 
     public void setGreenStyle() {
@@ -131,8 +131,8 @@ public class ChartView extends View {
         List<LineInfo> dataList = this.dataList;
         rectF.set(0, 0, getWidth(), getHeight());
         //重置路径
-        path1.reset();
-        path2.reset();
+        linePath.reset();
+        fillPath.reset();
 
         if (dataList == null) {
             return;
@@ -159,13 +159,13 @@ public class ChartView extends View {
         if (Collections.min(dataList).getPrice() <= 0 || max <= 0 || max == min) {
             return;
         }
-        double s = min;
-        String  divisor = ArithUtils.sub(max, s);
+        double minPrice = min;
+        String  divisor = ArithUtils.sub(max, minPrice);
 
 
         // Keep 6dp free at the right edge, so the last point and the tip stay inside the view.
         float                         maxX    = rectF.width() - DimenUtil.dip2px(6, context);//最大的X轴
-        double sa = Double.valueOf(ArithUtils.div(maxX, dataList.size()));    //每份的间隔
+        double slotWidth = Double.valueOf(ArithUtils.div(maxX, dataList.size()));    //每份的间隔
 
         p.setColor(Color.parseColor(lineColor));
         p.setAntiAlias(true);
@@ -173,38 +173,38 @@ public class ChartView extends View {
         p.setStrokeWidth(DimenUtil.dip2px(2, context));
 
         for (int i = 0; i < dataList.size(); i++) {
-            LineInfo calView = dataList.get(i);
+            LineInfo point = dataList.get(i);
 
             if (i==0){
-                String dividend = ""+ (calView.getPrice()-s);
+                String dividend = ""+ (point.getPrice()-minPrice);
 
                 // Map the price into the view, with min at the bottom and max at the top. For
                 // example, bottom 300, min 10, max 28 and price 19 give 300 - 0.5 * 300 = 150.
                 float y = rectF.bottom - Float.parseFloat(ArithUtils.mul(ArithUtils.div(dividend, divisor), ""+rectF.bottom));
 
-                path1.moveTo(0, y);//起始点
+                linePath.moveTo(0, y);//起始点
             }else if(i == dataList.size()-1){
-                String dividend = ""+ (calView.getPrice()-s);
+                String dividend = ""+ (point.getPrice()-minPrice);
                 float y = rectF.bottom - Float.parseFloat(ArithUtils.mul(ArithUtils.div(dividend, divisor), ""+rectF.bottom));
 
-                path1.lineTo(maxX, y);             //最大的X轴
+                linePath.lineTo(maxX, y);             //最大的X轴
 
-                // The fill path is only built at the last point, once path1 is complete. It copies
+                // The fill path is only built at the last point, once linePath is complete. It copies
                 // the line, drops to the bottom and returns to the left edge, so the area under
                 // the curve is closed.
-                path2.addPath(path1);
-                path2.lineTo(maxX, rectF.bottom);
+                fillPath.addPath(linePath);
+                fillPath.lineTo(maxX, rectF.bottom);
 
-                path2.lineTo(rectF.left, rectF.bottom);
-                path2.close();                       //关闭曲线
+                fillPath.lineTo(rectF.left, rectF.bottom);
+                fillPath.close();                       //关闭曲线
             }else {
                 // The first point sits at x 0 and the last at maxX, and the points between are
-                // offset by half a slot. For example, maxX 300 and 5 points give sa 60, so i = 1
-                // lands at x 90.
-                float i_ = (float) ((i + 0.5f) * sa);
-                String dividend = ""+ (calView.getPrice()-s);
+                // offset by half a slot. For example, maxX 300 and 5 points give slotWidth 60, so
+                // i = 1 lands at x 90.
+                float x = (float) ((i + 0.5f) * slotWidth);
+                String dividend = ""+ (point.getPrice()-minPrice);
                 float y = rectF.bottom - Float.parseFloat(ArithUtils.mul(ArithUtils.div(dividend, divisor), ""+rectF.bottom));
-                path1.lineTo(i_, y);
+                linePath.lineTo(x, y);
             }
         }
 
@@ -222,7 +222,7 @@ public class ChartView extends View {
 
         p.setShader(linearGradient);
 
-        canvas.drawPath(path2, p);
+        canvas.drawPath(fillPath, p);
 
 
         // Clear the shader so the line is stroked in the solid line color rather than the
@@ -231,7 +231,7 @@ public class ChartView extends View {
         p.setStyle(Paint.Style.STROKE);
         p.setStrokeWidth( DimenUtil.dip2px(2, context));
         p.setColor(Color.parseColor(lineColor));
-        canvas.drawPath(path1, p);
+        canvas.drawPath(linePath, p);
         canvas.restore();
 
         if (!isShowTip) {
@@ -239,26 +239,26 @@ public class ChartView extends View {
         }
         Bitmap roundIcon = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.round_icon);
 
-        String dividend = ""+ (dataList.get(dataList.size()-1).getPrice()-s);
+        String dividend = ""+ (dataList.get(dataList.size()-1).getPrice()-minPrice);
         int y = (int) (rectF.bottom - Float.parseFloat(ArithUtils.mul(ArithUtils.div(dividend, divisor), ""+rectF.bottom)));
         String text  = formatString(dataList.get(dataList.size()-1).getPrice());
         //写字  y轴 最后一个点的y
         p.setTextSize(DimenUtil.sp2px(13));
-        float mPreTextWidth = p.measureText(text + "");
-        int mPreTextHeight = getTextHeight(text + "", p);
+        float textWidth = p.measureText(text);
+        int textHeight = getTextHeight(text, p);
         p.setStyle(Paint.Style.FILL);
         p.setColor(Color.parseColor(lineColor));
 
-        int a = (y - DimenUtil.dip2px(14, context))-(mPreTextHeight*2);
-        Log.e("chartView",a+"====高度");
+        int spaceAbove = (y - DimenUtil.dip2px(14, context))-(textHeight*2);
+        Log.e("chartView",spaceAbove+"====高度");
         // Put the bubble above the last point only when its height, twice the text height plus
         // 14dp, fits above it. Otherwise draw it below the point.
-        if((y - DimenUtil.dip2px(14, context))-(mPreTextHeight*2) > 0){
+        if((y - DimenUtil.dip2px(14, context))-(textHeight*2) > 0){
             canvas.drawBitmap(roundIcon,null , new Rect((int) (rectF.width() - DimenUtil.dip2px(12, context))
                     , y - DimenUtil.dip2px(6, context),(int) rectF.width(), y + DimenUtil.dip2px(6f, context)),p);
 
-            canvas.drawRoundRect(new RectF((int) (maxX - mPreTextWidth - DimenUtil.dip2px(8, context))
-                    , y - DimenUtil.dip2px(14, context)-(mPreTextHeight*2), (int) maxX,  y - DimenUtil.dip2px(14, context)), 6, 6, p);
+            canvas.drawRoundRect(new RectF((int) (maxX - textWidth - DimenUtil.dip2px(8, context))
+                    , y - DimenUtil.dip2px(14, context)-(textHeight*2), (int) maxX,  y - DimenUtil.dip2px(14, context)), 6, 6, p);
 
             Path mPath = new Path();
             mPath.moveTo(maxX, y - DimenUtil.dip2px(20, context));
@@ -268,18 +268,18 @@ public class ChartView extends View {
             mPath.close();
             canvas.drawPath(mPath, p);
             p.setColor(Color.parseColor("#ffffff"));
-            canvas.drawText(text + "", maxX - mPreTextWidth - DimenUtil.dip2px(4, context)
+            canvas.drawText(text, maxX - textWidth - DimenUtil.dip2px(4, context)
                     , y - DimenUtil.dip2px(20, context), p);
         }else {
             canvas.drawBitmap(roundIcon,null , new Rect((int) (rectF.width() - DimenUtil.dip2px(12, context))
                     ,y,(int) rectF.width(), y + DimenUtil.dip2px(12f, context)),p);
 
-            canvas.drawRoundRect(new RectF((int) (maxX - mPreTextWidth - DimenUtil.dip2px(20, context))
-                    , y , (int) (maxX - DimenUtil.dip2px(12, context)),  mPreTextHeight*2+y), 6, 6, p);
+            canvas.drawRoundRect(new RectF((int) (maxX - textWidth - DimenUtil.dip2px(20, context))
+                    , y , (int) (maxX - DimenUtil.dip2px(12, context)),  textHeight*2+y), 6, 6, p);
             //写字
             p.setColor(Color.parseColor("#ffffff"));
-            canvas.drawText(text + "", maxX - mPreTextWidth - DimenUtil.dip2px(16, context)
-                    ,  y+mPreTextHeight  +DimenUtil.dip2px(4,context), p);
+            canvas.drawText(text, maxX - textWidth - DimenUtil.dip2px(16, context)
+                    ,  y+textHeight  +DimenUtil.dip2px(4,context), p);
         }
     }
 

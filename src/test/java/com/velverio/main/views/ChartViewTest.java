@@ -62,7 +62,7 @@ public class ChartViewTest {
 
     private float lastY() {
         draw(mChart);
-        List<ShadowPath.Point> points = shadowOf(mChart.path1).getPoints();
+        List<ShadowPath.Point> points = shadowOf(mChart.linePath).getPoints();
         return points.get(points.size() - 1).getY();
     }
 
@@ -117,7 +117,7 @@ public class ChartViewTest {
         };
         show(shown);
         draw(mChart);
-        assertEquals(3, shadowOf(mChart.path1).getPoints().size());
+        assertEquals(3, shadowOf(mChart.linePath).getPoints().size());
         setter[0].join();
 
         setter[0] = null;
