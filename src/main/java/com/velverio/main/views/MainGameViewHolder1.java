@@ -37,7 +37,6 @@ import com.velverio.main.activity.MainActivity;
 import com.velverio.main.activity.UserLevelActivity;
 import com.velverio.main.bean.AccountInfo;
 import com.velverio.main.bean.BannerList;
-import com.velverio.main.bean.WinInfo;
 import com.velverio.main.bean.WinList;
 import com.velverio.main.utils.ArithUtils;
 import com.velverio.main.utils.NumberFormatUtils;
@@ -210,12 +209,12 @@ public class MainGameViewHolder1 extends AbsVideoMainViewHolder
         public void displayImage(Context context, Object path, ImageView imageView) {
             // The banner hands back the items given to setImages, and those are BannerInfo
             // objects.
-            BannerList.BannerInfo banner = (BannerList.BannerInfo) path;
+            BannerList.BannerInfo bannerInfo = (BannerList.BannerInfo) path;
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.auth_icon)
                     .fallback(R.mipmap.auth_icon)
                     .error(R.mipmap.auth_icon);
-            Glide.with(context).load(banner.getUrl()).apply(options).into(imageView);
+            Glide.with(context).load(bannerInfo.getUrl()).apply(options).into(imageView);
         }
     }
 
@@ -266,7 +265,7 @@ public class MainGameViewHolder1 extends AbsVideoMainViewHolder
                 if (code == 0 && info.length > 0) {
                     Gson gson = new Gson();
                     WinList winList = gson.fromJson(info[0], WinList.class);
-                    setFlingerData(winList);
+                    setFlipperData(winList);
                 }
             }
         });
@@ -313,7 +312,7 @@ public class MainGameViewHolder1 extends AbsVideoMainViewHolder
         getBalanceInfo();
     }
 
-    private void setFlingerData(WinList list){
+    private void setFlipperData(WinList list){
 
         if(list == null){
             return;
@@ -333,9 +332,9 @@ public class MainGameViewHolder1 extends AbsVideoMainViewHolder
                 View view = ((MainActivity) mContext).getLayoutInflater().inflate(R.layout.flipper_main_game, null);
                 TextView tv_result_desc = (TextView) view.findViewById(R.id.tv_result_desc);
                 TextView tv_nickname = (TextView) view.findViewById(R.id.tv_nickname);
-                tv_nickname.setText(((WinInfo) list.getWin_list().get(i)).getSeller().getUser_nicename() + " won");
-                tv_result_desc.setText(NumberFormatUtils.formatNumer1(((WinInfo) list.getWin_list().get(i)).getIncome()) +
-                        " from " + ((WinInfo) list.getWin_list().get(i)).getHot_info().getUser_nicename());
+                tv_nickname.setText(list.getWin_list().get(i).getSeller().getUser_nicename() + " won");
+                tv_result_desc.setText(NumberFormatUtils.formatNumer1(list.getWin_list().get(i).getIncome()) +
+                        " from " + list.getWin_list().get(i).getHot_info().getUser_nicename());
                 view_flipper_main.addView(view);
             }
         } else {
@@ -344,9 +343,9 @@ public class MainGameViewHolder1 extends AbsVideoMainViewHolder
                 View view = ((MainActivity) mContext).getLayoutInflater().inflate(R.layout.flipper_main_game, null);
                 TextView tv_result_desc = (TextView) view.findViewById(R.id.tv_result_desc);
                 TextView tv_nickname = (TextView) view.findViewById(R.id.tv_nickname);
-                tv_nickname.setText(((WinInfo) list.getWin_list().get(0)).getSeller().getUser_nicename() + " won");
-                tv_result_desc.setText(NumberFormatUtils.formatNumer1(((WinInfo) list.getWin_list().get(0)).getIncome()) +
-                        " from " + ((WinInfo) list.getWin_list().get(0)).getHot_info().getUser_nicename());
+                tv_nickname.setText(list.getWin_list().get(0).getSeller().getUser_nicename() + " won");
+                tv_result_desc.setText(NumberFormatUtils.formatNumer1(list.getWin_list().get(0).getIncome()) +
+                        " from " + list.getWin_list().get(0).getHot_info().getUser_nicename());
                 view_flipper_main.addView(view);
             }
         }
@@ -365,20 +364,20 @@ public class MainGameViewHolder1 extends AbsVideoMainViewHolder
         if (bannerLists != null && bannerLists.size() >= 0) {
             // position comes from the banner and indexes bannerLists, the list that was passed to
             // setImages.
-            BannerList.BannerInfo Banner = bannerLists.get(position);
+            BannerList.BannerInfo bannerInfo = bannerLists.get(position);
             // A banner without a jump link opens nothing and logs no event.
-            if (TextUtils.isEmpty(Banner.getJump())) {
+            if (TextUtils.isEmpty(bannerInfo.getJump())) {
                 return;
             }
-            BannerWebViewActivity.forward(mContext, Banner.getJump(), LanguageManager.getInstance(mContext).getSelectLanguageStr(), true);
+            BannerWebViewActivity.forward(mContext, bannerInfo.getJump(), LanguageManager.getInstance(mContext).getSelectLanguageStr(), true);
 
 
             JSONObject properties = new JSONObject();
 
             try {
                 properties.put("platform", "android");
-                if (!TextUtils.isEmpty(Banner.getTitle())) {
-                    properties.put("name", Banner.getTitle());
+                if (!TextUtils.isEmpty(bannerInfo.getTitle())) {
+                    properties.put("name", bannerInfo.getTitle());
                 }
                 if (CommonAppConfig.getInstance().isLogin()) {
                     properties.put("is_login", "1");
