@@ -146,30 +146,30 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
                 if (!CommonAppConfig.getInstance().isLogin()){//没登录
                     LoginActivity.forward(mContext);
 
-                    JSONObject object1 = new JSONObject();
+                    JSONObject properties = new JSONObject();
                     try {
-                        object1.put("platform","android");
-                        object1.put("motivation","user_level");
+                        properties.put("platform","android");
+                        properties.put("motivation","user_level");
                     } catch (Exception e) {
 
                     }
-                    AppLog.onEventV3("login_page_scan", object1);
+                    AppLog.onEventV3("login_page_scan", properties);
                     return;
                 }
                 UserLevelActivity.start(mContext);
-                JSONObject object1 = new JSONObject();
+                JSONObject properties = new JSONObject();
                 try {
-                    object1.put("platform","android");
+                    properties.put("platform","android");
                     if (CommonAppConfig.getInstance().isLogin()){//登录了
-                        object1.put("is_login","1");
+                        properties.put("is_login","1");
                     }else{
-                        object1.put("is_login", "0");
+                        properties.put("is_login", "0");
                     }
 
                 } catch (Exception e) {
 
                 }
-                AppLog.onEventV3("user_level", object1);
+                AppLog.onEventV3("user_level", properties);
             }
         });
         getBalanceInfo();
@@ -638,7 +638,7 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
         // Any String posted on the default EventBus lands here and becomes buildId. The hot badge
         // then depends on it matching an entry in hotLists.
         buildId = s;
-        if (!isHotVedio()){
+        if (!isHotVideo()){
             // The animator is cancelled and set to null, so the next hot event starts a fresh one
             // and the grey default image stays in place.
             if (mWangHongAnim != null) {
@@ -686,7 +686,7 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
                     // the badge.
                     hotLists = bean.getHot_list();
 
-                    if (!isHotVedio()){
+                    if (!isHotVideo()){
                         if (mWangHongAnim != null) {
                             mWangHongAnim.cancel();
                             mWangHongAnim = null;
@@ -720,21 +720,21 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
         if (config.getApp_module_config() == null){
             return;
         }
-        JSONObject object1 = null;
+        JSONObject properties = null;
         com.alibaba.fastjson.JSONObject object = JSON.parseObject(config.getApp_module_config().toString());
         if (v.getId() == R.id.linear_candy){//糖果
 
             if (!CommonAppConfig.getInstance().isLogin()){//没登录
                 LoginActivity.forward(mContext);
 
-                object1 = new JSONObject();
+                properties = new JSONObject();
                 try {
-                    object1.put("platform","android");
-                    object1.put("motivation","wallet");
+                    properties.put("platform","android");
+                    properties.put("motivation","wallet");
                 } catch (Exception e) {
 
                 }
-                AppLog.onEventV3("login_page_scan", object1);
+                AppLog.onEventV3("login_page_scan", properties);
 
                 return;
             }
@@ -765,14 +765,14 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
             if (!CommonAppConfig.getInstance().isLogin()){//没登录
                 LoginActivity.forward(mContext);
 
-                object1 = new JSONObject();
+                properties = new JSONObject();
                 try {
-                    object1.put("platform","android");
-                    object1.put("motivation","wallet");
+                    properties.put("platform","android");
+                    properties.put("motivation","wallet");
                 } catch (Exception e) {
 
                 }
-                AppLog.onEventV3("login_page_scan", object1);
+                AppLog.onEventV3("login_page_scan", properties);
                 return;
             }
 
@@ -800,10 +800,10 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
 
             PayWebViewActivity.forward(mContext,cash_url, LanguageManager.getInstance(mContext).getSelectLanguageStr(),false);
         }else if (v.getId() == R.id.fl_hot){//热点
-            Log.e("sdfsd","视频是否是网红=="+isHotVedio());
+            Log.e("sdfsd","视频是否是网红=="+isHotVideo());
             // Tapping the hot area does nothing unless the current buildId matches an active hot
             // entry.
-            if (isHotVedio()){
+            if (isHotVideo()){
                 if (!CommonAppConfig.getInstance().isLogin()){//没登录
                     LoginActivity.forward(mContext);
                     return;
@@ -825,7 +825,7 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
     /**
      * 是否是热点视频
      * */
-    private boolean isHotVedio()
+    private boolean isHotVideo()
     {
         if (TextUtils.isEmpty(buildId)){
             return false;
@@ -870,8 +870,8 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
         }
         for (int i = 0;i<hotLists.size();i++)
         {
-            // Uses the same match as isHotVedio, so a non-empty number is returned exactly when
-            // isHotVedio would return true.
+            // Uses the same match as isHotVideo, so a non-empty number is returned exactly when
+            // isHotVideo would return true.
             if (buildId.equals(hotLists.get(i).getBuild())){//相同的主播id(视频id)
                 if (hotLists.get(i).getStatus() == 1){
                     return hotLists.get(i).getHot_no();
