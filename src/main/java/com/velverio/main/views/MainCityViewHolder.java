@@ -59,7 +59,7 @@ public class MainCityViewHolder extends AbsVideoMainViewHolder implements OnItem
 
     private String mCityVal;
     private TextView mTitleView;
-    private TextView mCity;
+    private TextView mCityView;
     private ActivityResultCallback mChooseCityResultCallback;
     private boolean mPaused;
     private VideoScrollDataHelper mVideoScrollDataHelper;
@@ -84,8 +84,8 @@ public class MainCityViewHolder extends AbsVideoMainViewHolder implements OnItem
         }
         Resources resources = mContext.getResources();
         mTitleView.setText(resources.getString(R.string.main_near));
-        mCity = (TextView) findViewById(R.id.city_name);
-        mCity.setText(mCityVal);
+        mCityView = (TextView) findViewById(R.id.city_name);
+        mCityView.setText(mCityVal);
         //城市切换
         findViewById(R.id.btn_choose_city).setOnClickListener(this);
 
@@ -272,8 +272,8 @@ public class MainCityViewHolder extends AbsVideoMainViewHolder implements OnItem
                             if (!TextUtils.isEmpty(toName)) {
                                 mCityVal = toName;
                                 mAdapter.setShowLocation(mCityVal.equals(CommonAppConfig.getInstance().getCity()));
-                                if (mCity != null) {
-                                    mCity.setText(toName);
+                                if (mCityView != null) {
+                                    mCityView.setText(toName);
                                 }
                                 // Names of three or more characters become the "near" text for the
                                 // title and MainActivity. A two-character name is shown as is,
@@ -312,8 +312,8 @@ public class MainCityViewHolder extends AbsVideoMainViewHolder implements OnItem
                 mTitleView.setText(WordUtil.getString(R.string.near));
             }
         }
-        if (mCity != null) {
-            mCity.setText(city);
+        if (mCityView != null) {
+            mCityView.setText(city);
         }
     }
 }
