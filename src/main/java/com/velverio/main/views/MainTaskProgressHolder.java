@@ -22,9 +22,8 @@ import java.util.List;
 
 public class MainTaskProgressHolder extends AbsMainViewHolder {
     /**
-     * Types, fields and methods whose names start with "Main" are not all shown here. This holder
-     * hosts one page per entry in mClassBeanList inside a ViewPager, and builds each page lazily
-     * the first time it is loaded.
+     * This holder hosts one page per entry in mClassBeanList inside a ViewPager, and builds each
+     * page lazily the first time it is loaded.
      */
     private static final int DEFAULT_PAGE_COUNT = 3;
     private ViewPager mViewPager;
